@@ -1,0 +1,136 @@
+package app.panel;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.mirator.vpn.App;
+import com.mirator.vpn.R;
+import com.mirator.vpn.ads.AdManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Disconnect confirmation dialog with a suggested-apps list. The content is filled and shown once,
+ * by whichever comes first: the ad failing, showInterstitial returning false, or the 3 s timer.
+ */
+public class DisconnectDialog {
+    public Dialog dialog = null;
+    public Activity activity = null;
+    public boolean finishOnYes = false;
+
+    public DisconnectDialog(Activity activity, boolean finishOnYes) {
+        this.activity = activity;
+        this.finishOnYes = finishOnYes;
+
+    }
+
+    public boolean adShown = false;
+
+    /**
+     * Requires showDialog to have created the dialog. adShown is set first so the other triggers
+     * skip a second fill.
+     */
+    public final void populateAndShow() {
+        adShown = true;
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
+
+        // Setup button callbacks
+        dialog.findViewById(R.id.btnDisconnectYes).setOnClickListener(new DisconnectYesListener(this));
+        dialog.findViewById(R.id.btnNotNow).setOnClickListener(new DisconnectNotNowListener(this));
+
+        // Collect the group's apps whose package is not in the pending list
+        ArrayList<AppItem> rowList = new ArrayList<AppItem>();
+        for (HashMap<String, String> app : App.instance.config.getApps()) {
+            // group holds ';'-separated names, and an app is listed if any of them equals the
+            // selected group. Every app entry needs a group key, or split throws.
+            boolean relatedToGroup = Arrays.asList(app.get("group").split(";")).contains(App.instance.selectedGroup);
+            if (!relatedToGroup)
+                continue;
+            String pp = app.get("packageName");
+            boolean taskCompleted = false;
+            // Apps whose package is already in pendingTasks are left out.
+            for (SplitApp pendingApp : App.instance.pendingTasks) {
+                String pkg = pendingApp.packageName;
+                if (pkg.equals(pp)) {
+                    taskCompleted = true;
+                    break;
+                }
+            }
+            if (taskCompleted)
+                continue;
+            rowList.add(new AppItem(app.get("name"), app.get("packageName"), app.get("description"), app.get("icon"),
+                    app.get("image"), app.get("button_text"), app.get("button_color"),
+                    App.instance.config.bitmapCache.get(app.get("packageName"))));
+        }
+
+        // Show the heading only when there are apps to list
+        if (rowList.size() > 0)
+            dialog.findViewById(R.id.tvForYou).setVisibility(View.VISIBLE);
+        else
+            dialog.findViewById(R.id.tvForYou).setVisibility(View.INVISIBLE);
+        ListView listView = dialog.findViewById(R.id.listApps);
+        ForYouAdapter adapter = new ForYouAdapter(dialog.getContext(), rowList);
+        listView.setAdapter(adapter);
+
+
+        // Show dialog
+        dialog.show();
+    }
+
+    public void showDialog() {
+        dialog = new Dialog(activity, R.style.disconnectDialog);
+        dialog.setContentView(R.layout.layout_disconnect_dialog);
+
+        // native ad
+        FrameLayout native_wrapper = dialog.findViewById(R.id.native_ads);
+        if (native_wrapper != null) {
+            AdManager.loadNativeAd(activity, "disconnect_native",
+                    R.layout.native_template4, native_wrapper);
+        }
+
+        // Reset for each new dialog, so its content gets filled even if an earlier dialog's was.
+        adShown = false;
+        if (!AdManager.showInterstitial(activity, "disconnect_inter", new AdManager.AdEventListener() {
+            @Override
+            public void onAdLoaded() {
+
+            }
+
+            @Override
+            public void onAdFailed() {
+                if (!adShown)
+                    populateAndShow();
+
+            }
+
+            @Override
+            public void onAdClosed() {
+
+            }
+        })) {
+            if (!adShown)
+                populateAndShow();
+
+        }
+
+        // Fills and shows the dialog after 3000 ms whatever state the ad is in, unless that has
+        // already happened.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!adShown)
+                    populateAndShow();
+            }
+        }, 3000);
+    }
+}

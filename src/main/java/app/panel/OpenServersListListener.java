@@ -1,0 +1,26 @@
+package app.panel;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mirator.vpn.ui.MainActivity;
+import com.mirator.vpn.ui.ServersListActivity;
+
+public class OpenServersListListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public OpenServersListListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity activity = this.activity;
+        Intent i = new Intent(activity, ServersListActivity.class);
+        i.putExtra("selectedCountry", activity.startupToken);
+        // The current startupToken is passed as selectedCountry. The result comes back with
+        // request code 3.
+        activity.startActivityForResult(i, 3);
+    }
+}

@@ -1,0 +1,35 @@
+package app.panel;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+
+import com.mirator.vpn.R;
+
+/**
+ * Theme + drawable resolution helpers.
+ * <ul>
+ *   <li>{@link #getDrawableId}     — drawable lookup by resource name.</li>
+ *   <li>{@link #getThemeAttrResourceId} — reads a resource id for a theme
+ *       attribute from {@code R.style.AppTheme}.</li>
+ * </ul>
+ */
+public class ResourceUtils {
+
+    /**
+     * Returns 0 when no drawable with that name exists in this package.
+     */
+    public static int getDrawableId(Context ctx, String res) {
+        return ctx.getResources().getIdentifier(res, "drawable", ctx.getPackageName());
+    }
+
+    /**
+     * Reads the attribute from the AppTheme style, not from the context's current theme. Yields 0
+     * if the style leaves it unset.
+     */
+    public static int getThemeAttrResourceId(Context ctx, int themeAttrId) {
+        TypedArray a = ctx.getTheme().obtainStyledAttributes(R.style.AppTheme, new int[]{themeAttrId});
+        int attributeResourceId = a.getResourceId(0, 0);
+        a.recycle();
+        return attributeResourceId;
+    }
+}

@@ -1,0 +1,34 @@
+package app.panel;
+
+import app.speedtest.ServerLoader;
+import com.mirator.vpn.ads.AdManager;
+import com.mirator.vpn.ui.SpeedTestActivity;
+
+public class SpeedTestAdCallback implements AdManager.AdEventListener {
+
+    public final SpeedTestActivity activity;
+
+    public SpeedTestAdCallback(SpeedTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // Empty
+    }
+
+    /**
+     * Only a failed ad starts ServerLoader here, on the UI thread. Loaded and closed events do
+     * nothing.
+     */
+    @Override
+    public void onAdFailed() {
+        SpeedTestActivity activity = this.activity;
+        activity.runOnUiThread(new ServerLoader(activity));
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Empty
+    }
+}

@@ -1,0 +1,48 @@
+package app.panel;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.mirator.vpn.R;
+import com.mirator.vpn.ui.SplashActivity;
+
+public class SplashWaitTask implements Runnable {
+
+    public final SplashActivity activity;
+
+    public SplashWaitTask(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        SplashActivity activity = this.activity;
+        // The privacy layout appears once the timer is done while navigation has not happened yet.
+        // It is checked again on every poll.
+        if (activity.timerDone && !activity.navigated) {
+            ((LinearLayout) activity.findViewById(R.ViewIds.privacyAcceptLayout)).setVisibility(View.VISIBLE);
+        }
+
+        SplashActivity activity2 = this.activity;
+        // All five flags must be true before the next screen opens. Otherwise a fresh task polls
+        // again with no limit on the number of tries.
+        if (activity2.permissionAsked && activity2.consentShown && activity2.timerDone && activity2.adLoaded && activity2.navigated) {
+            /*
+             * Everything is ready: open the next screen, then finish the
+             * splash 500 ms later.
+             */
+            activity2.openNextScreen();
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    SplashWaitTask.this.activity.finish();
+                }
+            }, 500);
+        } else {
+            // Not ready yet: check again in 100 ms.
+            new Handler(Looper.getMainLooper()).postDelayed(new SplashWaitTask(activity2), 100);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.panel;
+
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.mirator.vpn.R;
+import com.mirator.vpn.ui.RepairActivity;
+
+/**
+ * Replaces a status slot's content with one indicator: 1 is a looping waiting animation, 2 the
+ * done image, 3 another image. Any other value leaves the slot empty. Post it to the UI thread.
+ */
+public class StatusIconRunnable implements Runnable {
+    public final RepairActivity activity;
+    public final FrameLayout layout;
+    public final int status;
+
+    public StatusIconRunnable(RepairActivity activity, FrameLayout layout, int status) {
+        this.activity = activity;
+        this.layout = layout;
+        this.status = status;
+    }
+
+    @Override
+    public void run() {
+        // Clearing first keeps exactly one indicator in the slot across repeated updates.
+        layout.removeAllViews();
+
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+
+        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+                UiUtils.dpToPx(activity.getApplicationContext(),25),
+                UiUtils.dpToPx(activity.getApplicationContext(),25));
+        params2.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+
+        ImageView imageView;
+        switch (status) {
+            case 1:
+                LottieAnimationView lav = new LottieAnimationView(activity);
+                lav.setAnimation(R.raw.status_waiting);
+                lav.setLayoutParams(params2);
+                // -1 repeats the animation without end, until the slot is cleared.
+                lav.setRepeatCount(-1);
+                layout.addView(lav);
+                lav.i();
+                break;
+            case 2:
+                imageView = new ImageView(activity);
+                imageView.setLayoutParams(params);
+                imageView.setImageResource(R.drawable.done);
+                layout.addView(imageView);
+                break;
+            case 3:
+                imageView = new ImageView(activity);
+                imageView.setLayoutParams(params);
+                imageView.setImageResource(2131230936);
+                layout.addView(imageView);
+                break;
+        }
+    }
+}

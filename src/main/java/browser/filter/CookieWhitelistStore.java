@@ -1,0 +1,124 @@
+package browser.filter;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import database.WhitelistDatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Domains whose cookies are allowed.
+ * <p>
+ * Host names from assets/cookieHosts.txt are kept in a set.
+ * Domains added by the user are stored in the COOKIE table and kept in a list,
+ * matched as substrings of the url.
+ */
+public class CookieWhitelistStore {
+    /**
+     * Static, so every instance shares one set and one list.
+     */
+    public static final Set<String> domainSet = new HashSet<>();
+    public static final List<String> domainList = new ArrayList<>();
+    @SuppressLint("ConstantLocale")
+    public static final Locale defaultLocale = Locale.getDefault();
+
+    public final Context context;
+
+    public CookieWhitelistStore(Context context) {
+        this.context = context;
+
+        // if domain set is empty, i.e, an object of this class has not been initialized yet
+        if (domainSet.isEmpty()) {
+
+            // Load hosts from Assets
+            new Thread(
+                    new HostLoadTask(context)
+            ).start();
+        }
+
+        // Locks on the class, while addDomain and removeDomain lock on the instance.
+        synchronized (CookieWhitelistStore.class) {
+            //load custom host names
+            WhitelistDatabaseHelper whitelistDatabaseHelper = new WhitelistDatabaseHelper(context);
+            SQLiteDatabase sqLiteDatabase = whitelistDatabaseHelper.getReadableDatabase();
+
+            // The list is refilled from the COOKIE table on each construction, sorted by DOMAIN.
+            domainList.clear();
+            List<String> newList = new ArrayList<>();
+
+            Cursor cursor = sqLiteDatabase.query(
+                    "COOKIE", new String[]{"DOMAIN"},
+                    null, null, null,
+                    null, "DOMAIN");
+
+            if (cursor != null) {
+                // On an empty result moveToFirst leaves the cursor after the last row, so the loop
+                // adds nothing.
+                cursor.moveToFirst();
+
+                while (!cursor.isAfterLast()) {
+                    newList.add(cursor.getString(0));
+                    cursor.moveToNext();
+                }
+
+                cursor.close();
+            }
+
+            domainList.addAll(newList);
+
+            whitelistDatabaseHelper.close();
+        }
+    }
+
+    public synchronized void addDomain(String url) {
+        WhitelistDatabaseHelper whitelistDatabaseHelper = new WhitelistDatabaseHelper(context);
+        SQLiteDatabase sqLiteDatabase = whitelistDatabaseHelper.getWritableDatabase();
+
+        // Store in database
+        if (url != null && !url.trim().isEmpty()) {
+            ContentValues cv = new ContentValues();
+            cv.put("DOMAIN", url.trim());
+            sqLiteDatabase.insert("COOKIE", null, cv);
+        }
+
+        whitelistDatabaseHelper.close();
+
+        // The list keeps url as given, untrimmed, while the table holds the trimmed form.
+        domainList.add(url);
+    }
+
+    public boolean containsDomainSuffix(String url) {
+        // Despite the name, an entry matches anywhere in url, not only at the end. A null url
+        // gives false.
+        for (String x : domainList) {
+            if (url != null && url.contains(x)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public synchronized void removeDomain(String url) {
+        WhitelistDatabaseHelper whitelistDatabaseHelper = new WhitelistDatabaseHelper(context);
+        SQLiteDatabase sqLiteDatabase = whitelistDatabaseHelper.getWritableDatabase();
+
+        //remove from database
+        if (url != null && !url.trim().isEmpty()) {
+            // Deletes every row matching the trimmed url. The list removal below drops only the
+            // first equal entry.
+            sqLiteDatabase.execSQL("DELETE FROM COOKIE WHERE DOMAIN = ?", new Object[]{url.trim()});
+        }
+
+        whitelistDatabaseHelper.close();
+
+        domainList.remove(url);
+    }
+}

@@ -1,0 +1,26 @@
+package com.mirator.vpn.ui;
+
+public class MainActivityTaskRunnable implements Runnable {
+
+    public final MainActivity activity;
+    public final int index;
+    public final boolean flag;
+
+    static {
+        System.loadLibrary("rivers");
+    }
+
+    /**
+     * index and flag are fixed at construction, so other values need a new runnable.
+     */
+    public MainActivityTaskRunnable(final MainActivity mainActivity,
+                                       final int idx,
+                                       final boolean btnFlag) {
+        activity = mainActivity;
+        index = idx;
+        flag = btnFlag;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,20 @@
+package com.mirator.vpn.ui;
+
+/**
+ * Holds the RefreshTask and, through it, that task's MainActivity.
+ */
+public class RefreshRunnable implements Runnable {
+    public final MainActivity.RefreshTask task;
+
+    @Override
+    public native void run();
+
+    public RefreshRunnable(MainActivity.RefreshTask task) {
+        this.task = task;
+    }
+
+    static {
+        System.loadLibrary("rivers");
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.mirator.vpn.ui;
+
+import android.view.View;
+
+/**
+ * Holds the FAQ activity it was built for.
+ */
+public class ReturnClickListener implements View.OnClickListener {
+    public final FaqActivity activity;
+
+    @Override
+    public native void onClick(View view);
+
+    public ReturnClickListener(FaqActivity activity) {
+        this.activity = activity;
+    }
+
+    static {
+        System.loadLibrary("rivers");
+    }
+
+}

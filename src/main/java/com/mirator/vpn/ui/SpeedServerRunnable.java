@@ -1,0 +1,22 @@
+package com.mirator.vpn.ui;
+
+import speedtest.SpeedResult;
+
+public class SpeedServerRunnable implements Runnable {
+    public final SpeedTestTask task;
+    public final SpeedResult result;
+
+    static {
+        System.loadLibrary("rivers");
+    }
+
+    /**
+     * Keeps the task and result references exactly as passed in.
+     */
+    public SpeedServerRunnable(final SpeedTestTask speedTestTask, final SpeedResult speedResult) {
+        task = speedTestTask;
+        result = speedResult;
+    }
+    @Override
+    public native void run();
+}

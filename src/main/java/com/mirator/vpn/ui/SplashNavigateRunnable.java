@@ -1,0 +1,17 @@
+package com.mirator.vpn.ui;
+
+public class SplashNavigateRunnable implements Runnable {
+    public final SplashActivity activity;
+
+    static {
+        System.loadLibrary("rivers");
+    }
+
+    /**
+     * Keeps the activity reference as given, with no null check.
+     */
+    public SplashNavigateRunnable(SplashActivity act) { activity = act; }
+
+    @Override
+    public native void run();
+}

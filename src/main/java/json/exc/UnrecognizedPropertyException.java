@@ -1,0 +1,23 @@
+package json.exc;
+
+import java.util.Collection;
+
+import streaming.TokenLocation;
+import streaming.TokenReader;
+
+/**
+ * Passes every argument to UnrecognizedPropertyBase, which builds the known-property suffix.
+ */
+public class UnrecognizedPropertyException
+        extends UnrecognizedPropertyBase {
+    public static final int DEFAULT_INDEX;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    public UnrecognizedPropertyException(TokenReader pro, String descp,
+                                         TokenLocation pos, Class<?> c, String r, Collection<Object> l) {
+        super(pro, descp, pos, c, r, l);
+    }
+}

@@ -1,0 +1,16 @@
+package json.exc;
+
+import mapping.MappingException;
+import mapping.TypeDescriptor;
+
+import streaming.TokenReader;
+
+/**
+ * Keeps the causing failure as the cause. The expected type is not kept.
+ */
+public class WrappedException extends MappingException {
+    public WrappedException(TokenReader ref, String descp,
+                            TypeDescriptor expected, Throwable failure) {
+        super(ref, descp, failure);
+    }
+}

@@ -1,0 +1,67 @@
+package vpnconnection;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.mirator.vpn.App;
+
+import app.util.NetworkUtils;
+
+public class NetworkChangeReceiver extends BroadcastReceiver {
+
+    /**
+     * Network type from the last handled broadcast. It starts at -1, the same value treated below
+     * as no network.
+     */
+    public static int lastNetworkType = -1;
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        // Broadcasts that arrive before the location lookup finishes are dropped without updating
+        // lastNetworkType.
+        if (!App.instance.locationResolved) return;
+        final int networkType = NetworkUtils.getNetworkType(context);
+        String.valueOf(networkType);
+        int previousType = lastNetworkType;
+        if (previousType == networkType) return;
+        lastNetworkType = networkType;
+        // a change coming from network type 17 is ignored
+        if (previousType == 17) return;
+        if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
+            // With no network there is nothing to start, but the new type has already been
+            // recorded.
+            if (networkType == -1) {
+                VpnManager vpnManager = App.instance.sessionManager;
+                return;
+            }
+
+            // Runs off the main thread. Initialization is skipped while a session is connected,
+            // and any exception is swallowed.
+            new Thread(new Runnable() {
+
+                @Override
+                public void run() {
+
+                    try {
+                        Integer.toString(networkType);
+                        VpnManager vpnManager = App.instance.sessionManager;
+                        if (vpnManager != null && vpnManager.isConnected()) {
+                            return;
+                        }
+                        App app = App.instance;
+                        app.initializeApp(app, null, true, new Runnable() {
+
+                            @Override
+                            public void run() {
+                            }
+                        });
+
+                    } catch (Exception ignored) {
+                    }
+                }
+            }).start();
+
+        }
+    }
+}
