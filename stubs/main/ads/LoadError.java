@@ -1,0 +1,12 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package ads;
+
+public class LoadError {
+    public int code;
+    public String message;
+    public String domain;
+
+    public Object toStatus() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Compile-only stand-in for a library internal used by app/volume (no job).
+package adsession;
+
+public class AdSession {
+    public Publisher publisher;
+
+    public static class Publisher {
+        public void setVolume(float volume) {
+        }
+    }
+}

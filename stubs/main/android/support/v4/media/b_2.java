@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by compat (no job).
+package android.support.v4.media;
+
+public class b_2 {
+    public static StringBuilder a(String start) {
+        return new StringBuilder(start);
+    }
+}

@@ -1,0 +1,9 @@
+// Compile-only stand-in for a library internal used by app/packageinfo (no job).
+package androidx.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface RecentlyNonNull {
+}

@@ -1,0 +1,14 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package androidx.media2.exoplayer.external.metadata;
+
+public class Metadata {
+    public interface Entry {
+    }
+
+    public Metadata(Entry... entries) {
+    }
+
+    public Metadata a(Entry... entries) {
+        return this;
+    }
+}

@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package androidx.media2.exoplayer.external.metadata.icy;
+
+import androidx.media2.exoplayer.external.metadata.Metadata;
+
+public class IcyHeaders implements Metadata.Entry {
+    public int j;
+}

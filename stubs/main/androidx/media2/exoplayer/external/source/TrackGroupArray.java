@@ -1,0 +1,7 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package androidx.media2.exoplayer.external.source;
+
+public class TrackGroupArray {
+    public TrackGroupArray(TrackGroup... groups) {
+    }
+}

@@ -1,0 +1,10 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package app.callbacks;
+
+import androidx.media2.exoplayer.external.Format;
+
+public class SampleBuffer {
+    public Format getUpstreamFormat() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package app.callbacks;
+
+public class StreamMediaSource {
+    public void onSourceInfoRefreshed(long durationUs, boolean isSeekable) {
+    }
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for a library internal used by app/init (no job).
+package app.check;
+
+public class ArgumentChecks {
+    public static void checkNotNull(Object value, String message) {
+    }
+}

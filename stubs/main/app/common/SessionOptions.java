@@ -1,0 +1,7 @@
+// Compile-only stand-in for a library internal used by app/init (no job).
+package app.common;
+
+public class SessionOptions extends adsinternal.SessionOptions {
+    public SessionOptions(int mode) {
+    }
+}

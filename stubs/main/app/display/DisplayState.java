@@ -1,0 +1,9 @@
+// Compile-only stand-in for a library internal used by app/init (no job).
+package app.display;
+
+import android.view.WindowManager;
+
+public class DisplayState {
+    public static float density;
+    public static WindowManager windowManager;
+}

@@ -1,0 +1,9 @@
+// Compile-only stand-in for a library internal used by app/packageinfo (no job).
+package app.packageinfo;
+
+import android.content.Context;
+
+public class InstantAppCache {
+    public static Context context;
+    public static Boolean instantApp;
+}

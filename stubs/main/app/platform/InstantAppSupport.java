@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by app/packageinfo (no job).
+package app.platform;
+
+public class InstantAppSupport {
+    public static boolean isAvailable() {
+        return false;
+    }
+}

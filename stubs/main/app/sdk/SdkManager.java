@@ -1,0 +1,13 @@
+// Compile-only stand-in for a library internal used by app/init (no job).
+package app.sdk;
+
+import app.volume.VolumeListener;
+import app.volume.VolumeObserver;
+
+public class SdkManager extends measurement.SdkManager implements VolumeListener {
+    public VolumeObserver volumeObserver;
+
+    public static SdkManager getInstance() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by app/startup (no job).
+package app.startup;
+
+public class InitializationException extends RuntimeException {
+    public InitializationException(Throwable cause) {
+        super(cause);
+    }
+}

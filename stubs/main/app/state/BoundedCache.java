@@ -1,0 +1,9 @@
+// Compile-only stand-in for a library internal used by app/init (no job).
+package app.state;
+
+public class BoundedCache {
+    public boolean initialized;
+
+    public BoundedCache(int size) {
+    }
+}

@@ -1,0 +1,12 @@
+// Compile-only stand-in for a library internal used by ui/checkbox (no job).
+package attributes;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+public class ThemeAttributes {
+    public static TypedArray obtainStyled(Context context, AttributeSet attrs, int[] styleable, int defStyleAttr, int defStyleRes) {
+        return context.obtainStyledAttributes(attrs, styleable, defStyleAttr, defStyleRes);
+    }
+}

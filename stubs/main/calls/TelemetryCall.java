@@ -1,0 +1,9 @@
+// Compile-only stand-in for a library internal used by telemetry/client (no job).
+package calls;
+
+import com.google.android.gms.common.internal.TelemetryData;
+
+public class TelemetryCall {
+    public TelemetryCall(TelemetryData data) {
+    }
+}

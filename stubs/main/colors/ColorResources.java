@@ -1,0 +1,12 @@
+// Compile-only stand-in for a library internal used by ui/checkbox (no job).
+package colors;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+
+public class ColorResources {
+    public static ColorStateList getColorStateList(Context context, TypedArray attributes, int index) {
+        return null;
+    }
+}

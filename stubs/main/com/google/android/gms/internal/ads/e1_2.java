@@ -1,0 +1,7 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package com.google.android.gms.internal.ads;
+
+public class e1_2 {
+    public static void b(Object value, String name) {
+    }
+}

@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by compat (no job).
+package com.google.android.gms.internal.ads;
+
+public class i_2 {
+    public Object n() {
+        return null;
+    }
+}

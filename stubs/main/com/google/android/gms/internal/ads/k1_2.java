@@ -1,0 +1,6 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package com.google.android.gms.internal.ads;
+
+public class k1_2 {
+    public static int F;
+}

@@ -1,0 +1,10 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package com.google.android.gms.internal.ads;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class l2_2 {
+    public ViewGroup l;
+    public View o;
+}

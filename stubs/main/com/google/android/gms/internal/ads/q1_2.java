@@ -1,0 +1,7 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package com.google.android.gms.internal.ads;
+
+public class q1_2 {
+    public static void i0(q1_2 target) {
+    }
+}

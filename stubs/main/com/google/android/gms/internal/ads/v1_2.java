@@ -1,0 +1,9 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package com.google.android.gms.internal.ads;
+
+public class v1_2 {
+    public boolean r;
+
+    public void d() {
+    }
+}

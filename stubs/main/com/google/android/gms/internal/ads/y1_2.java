@@ -1,0 +1,9 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package com.google.android.gms.internal.ads;
+
+import android.util.SparseArray;
+import core.AdComponent;
+
+public class y1_2 {
+    public SparseArray<AdComponent> m;
+}

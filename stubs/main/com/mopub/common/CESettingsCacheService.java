@@ -1,0 +1,7 @@
+// Compile-only stand-in for a library internal used by app/listeners (no job).
+package com.mopub.common;
+
+public class CESettingsCacheService {
+    public interface CESettingsCacheListener {
+    }
+}

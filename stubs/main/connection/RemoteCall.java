@@ -1,0 +1,16 @@
+// Compile-only stand-in for a library internal used by telemetry/client (no job).
+package connection;
+
+import com.google.android.gms.common.Feature;
+
+public class RemoteCall<A> {
+    public static class Builder<A> {
+        public Feature[] features;
+        public boolean autoResolve;
+        public Object action;
+
+        public RemoteCall<A> build() {
+            return new RemoteCall<>();
+        }
+    }
+}

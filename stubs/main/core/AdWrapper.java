@@ -1,0 +1,9 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+import adapter.MediationAd;
+
+public class AdWrapper {
+    public AdWrapper(MediationAd ad) {
+    }
+}

@@ -1,0 +1,5 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+public interface AdapterComponent {
+}

@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+public class ByteUtil {
+    public static int readInt(byte[] data, int position) {
+        return 0;
+    }
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+public interface EventHandler {
+    void buildSparseArray(Object source, FlagSet flags);
+}

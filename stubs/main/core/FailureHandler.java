@@ -1,0 +1,7 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+public class FailureHandler {
+    public FailureHandler(ResultCallback callback) {
+    }
+}

@@ -1,0 +1,9 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+import java.util.List;
+
+public class ItemLists<A, B> {
+    public ItemLists(List<A> first, List<B> second) {
+    }
+}

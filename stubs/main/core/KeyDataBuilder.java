@@ -1,0 +1,14 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+public class KeyDataBuilder {
+    public boolean needsCopy;
+    public Object instance;
+
+    public void copyOnWrite() {
+    }
+
+    public Object build() {
+        return instance;
+    }
+}

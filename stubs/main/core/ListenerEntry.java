@@ -1,0 +1,9 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+import java.util.concurrent.Executor;
+
+public class ListenerEntry<T> {
+    public ListenerEntry(EventTarget target, Executor executor) {
+    }
+}

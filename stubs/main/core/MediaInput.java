@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+public interface MediaInput {
+    long position();
+
+    long length();
+}

@@ -1,0 +1,14 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+import android.os.RemoteException;
+
+public interface MediationListener {
+    void reportError(Object status) throws RemoteException;
+
+    void reportErrorMessage(int code, String message) throws RemoteException;
+
+    void reportErrorCode(int code) throws RemoteException;
+
+    void onLoaded() throws RemoteException;
+}

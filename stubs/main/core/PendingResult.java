@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+import java.util.concurrent.Executor;
+
+public interface PendingResult {
+    void addListener(Runnable listener, Executor executor);
+}

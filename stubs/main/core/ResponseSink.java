@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+import com.google.android.gms.internal.ads.f0_2;
+
+public interface ResponseSink {
+    void deliver(f0_2 response);
+}

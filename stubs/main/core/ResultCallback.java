@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+import v6.CompletionTask;
+
+public interface ResultCallback extends CompletionTask {
+    void onFailure(Throwable error);
+}

@@ -1,0 +1,11 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+import java.util.concurrent.Executor;
+
+public class TaskRunner {
+    public Executor executor;
+
+    public static void complete(TaskRunner runner) {
+    }
+}

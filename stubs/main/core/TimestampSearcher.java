@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package core;
+
+public interface TimestampSearcher {
+    SearchResult seekToTimestamp(MediaInput input, long positionUs);
+
+    void resetBuffer();
+}

@@ -1,0 +1,12 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package d2;
+
+public class MimeTypeUtil {
+    public static boolean isAudio(String mimeType) {
+        return false;
+    }
+
+    public static boolean isVideo(String mimeType) {
+        return false;
+    }
+}

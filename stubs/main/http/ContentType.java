@@ -1,0 +1,10 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package http;
+
+import java.nio.charset.Charset;
+
+public class ContentType {
+    public Charset charset(Charset defaultCharset) {
+        return defaultCharset;
+    }
+}

@@ -1,0 +1,5 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package k6;
+
+public class ServicesUnavailableException extends Exception {
+}

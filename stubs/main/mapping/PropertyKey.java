@@ -1,0 +1,5 @@
+// Compile-only stand-in for a library internal used by json/exc (no job).
+package mapping;
+
+public class PropertyKey {
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package output;
+
+public class BufferWriter {
+    public BufferWriter(OutputBuffer buffer) {
+    }
+}

@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by json/exc (no job).
+package reflection;
+
+import java.lang.annotation.Annotation;
+
+public class ReflectionUtils {
+    public static final Annotation[] EMPTY_ANNOTATIONS = new Annotation[0];
+}

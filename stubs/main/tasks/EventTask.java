@@ -1,0 +1,14 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package tasks;
+
+import app.mediation.DispatchHolder;
+import core.EventPayload;
+
+public class EventTask implements Runnable {
+    public EventTask(DispatchHolder holder, EventPayload payload) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

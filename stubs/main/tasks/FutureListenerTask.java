@@ -1,0 +1,14 @@
+// Compile-only stand-in for a library internal used by app/mediation (no job).
+package tasks;
+
+import androidx.appcompat.widget.w_2;
+import core.PendingResult;
+
+public class FutureListenerTask implements Runnable {
+    public FutureListenerTask(PendingResult result, w_2 completion) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,11 @@
+// Compile-only stand-in for a library internal used by ui/checkbox (no job).
+package theme;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ThemedContext {
+    public static Context wrap(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        return context;
+    }
+}

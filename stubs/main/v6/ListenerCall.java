@@ -1,0 +1,6 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package v6;
+
+public interface ListenerCall<T> {
+    void a(T listener);
+}

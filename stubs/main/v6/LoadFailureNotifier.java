@@ -1,0 +1,10 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package v6;
+
+public class LoadFailureNotifier {
+    public Adapter adapter;
+
+    public static class Adapter {
+        public LoadFailureCallback.Listener listener;
+    }
+}

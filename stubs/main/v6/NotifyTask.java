@@ -1,0 +1,7 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package v6;
+
+public class NotifyTask {
+    public void fire() {
+    }
+}

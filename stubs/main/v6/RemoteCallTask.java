@@ -1,0 +1,9 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package v6;
+
+import android.os.RemoteException;
+
+public class RemoteCallTask {
+    public void call() throws RemoteException {
+    }
+}

@@ -1,0 +1,11 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package v6;
+
+public class RemoteClientHolder {
+    public Client client;
+
+    public static class Client {
+        public void disconnect() {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package v6;
+
+import com.google.android.gms.internal.ads.v1_2;
+
+public class SessionOwner {
+    public v1_2 session;
+}

@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package v6;
+
+public class ShowCallException extends Exception {
+    public ShowCallException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+// Compile-only stand-in for a library internal used by app/callbacks (no job).
+package v6;
+
+public class ShowCallTracker {
+    public boolean timedOut;
+
+    public void onFailure(Throwable error) {
+    }
+}
