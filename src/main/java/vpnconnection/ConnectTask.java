@@ -2,7 +2,7 @@ package vpnconnection;
 
 import com.mirator.vpn.ads.AdManager;
 
-import adconfig.AdRegistry;
+import adunits.AdRegistry;
 import vpnmodel.AdsListener;
 
 import app.util.GeoLookup;

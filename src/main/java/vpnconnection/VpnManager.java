@@ -10,15 +10,15 @@ import androidx.preference.PreferenceManager;
 import com.mirator.vpn.App;
 import com.mirator.vpn.notif.NotifService;
 import com.mirator.vpn.strada.vpn.DumpActivity;
-import com.mirator.vpn.strada.vpn.TunnelConfig;
 import com.mirator.vpn.strada.vpn.TunnelRunner;
 import com.mirator.vpn.strada.vpn.VpnService;
+import com.mirator.vpn.strada.vpn.VpnStateManager;
 
 import serverdata.ServerLoader;
-import countrydata.CountryRegistry;
+import app.data.CountryRegistry;
 import vpnmodel.AdsListener;
 import vpnmodel.ServerListState;
-import stradaclient.StradaHolder;
+import stradacore.StradaHolder;
 
 import app.util.GeoLookup;
 import app.util.PrefsHelper;
@@ -74,7 +74,7 @@ public class VpnManager implements VpnStateListener {
      * An empty stored string yields one empty element, not an empty array.
      */
     public String[] getExceptionPackages() {
-        String joined = PrefsHelper.getString2(app.getApplicationContext(), "settings.exceptionpackages");
+        String joined = PrefsHelper.getString(app.getApplicationContext(), "settings.exceptionpackages");
         return joined.split(",");
     }
 
@@ -93,25 +93,23 @@ public class VpnManager implements VpnStateListener {
     }
 
     public void connect(final boolean useExceptionPackages) {
-        // Set first, so a DISCONNECTED report during setup schedules another attempt.
-        restarting = true;
         ArrayList<String> packages = new ArrayList<String>(Arrays.asList(useExceptionPackages ? getExceptionPackages() : new String[0]));
-        TunnelConfig.excludedPackages = packages.toArray(new String[0]);
+        TunnelRunner.disallowedApps = packages.toArray(new String[0]);
         // Nothing happens until privacy_accepted is stored as true.
-        if (PrefsHelper.getBoolean2(app.getApplicationContext(), "privacy_accepted")) {
+        if (PrefsHelper.getBoolean(app.getApplicationContext(), "privacy_accepted")) {
             Random rand = new Random(System.currentTimeMillis());
             // "auto" or empty picks a random country from the registry. The registry must not be
             // empty, because nextInt(0) throws.
-            if (PrefsHelper.getString2(app, "countryIsoCode").equals("auto") || PrefsHelper.getString2(app, "countryIsoCode").equals("")) {
+            if (PrefsHelper.getString(app, "countryIsoCode").equals("auto") || PrefsHelper.getString(app, "countryIsoCode").equals("")) {
                 StringPair pair = (StringPair) CountryRegistry.getCountries().get(rand.nextInt(CountryRegistry.getCountries().size()));
-                PrefsHelper.putString2(app,"connectedCountry" , pair.second);
+                PrefsHelper.putString(app,"connectedCountry" , pair.second);
             } else {
-                PrefsHelper.putString2(app,"connectedCountry" , selectedCountry);
+                PrefsHelper.putString(app,"connectedCountry" , selectedCountry);
             }
             // Random dotted address stored under connectedIp. The first octet is 5–54 and the
             // others are 5–204, e.g. 17.140.9.200.
             String ip = ((new StringBuilder()).append(rand.nextInt(50) + 5)).append(".").append(rand.nextInt(200) + 5).append(".").append(rand.nextInt(200) + 5).append(".").append(rand.nextInt(200) + 5).toString();
-            PrefsHelper.putString2(app, "connectedIp", ip);
+            PrefsHelper.putString(app, "connectedIp", ip);
             HashMap<String, String> params = new ConnectionParams(this);
             ServerListState serverList = (ServerListState) model;
             boolean fixedServer = Objects.equals(params.get("fixedServer"), "1");
@@ -127,7 +125,7 @@ public class VpnManager implements VpnStateListener {
             } else {
                 HashMap<String, String> server;
                 if (fixedServer) {
-                    String fixedName = PrefsHelper.getString2(serverList.context, "fixedServer");
+                    String fixedName = PrefsHelper.getString(serverList.context, "fixedServer");
                     server = null;
                     // The last candidate whose name matches wins. If none matches, it falls back
                     // to pickServer like the non-fixed path.
@@ -144,7 +142,7 @@ public class VpnManager implements VpnStateListener {
                 }
                 // Every value goes into the shared runner's params before DumpActivity starts,
                 // since the activity gets the runner through a static field.
-                TunnelRunner runner = StradaHolder.runner;
+                VpnStateManager runner = StradaHolder.stateManager;
                 String packageName = StradaHolder.context.getApplicationContext().getPackageName();
                 String androidId = Settings.Secure.getString(StradaHolder.context.getContentResolver(), "android_id");
                 runner.params.put("protocol", server.get("protocol"));
@@ -159,10 +157,10 @@ public class VpnManager implements VpnStateListener {
                 runner.params.put("country", params.get("myCountryCode"));
                 runner.params.put("isp", params.get("isp"));
                 runner.params.put("servername", server.get("name"));
-                runner.params.put("servergroup", serverList.serverGroup);
+                runner.params.put("servergroup", serverList.selectedGroup);
                 runner.params.put("firstinstalltime", params.get("installedTime"));
-                TunnelRunner launcher = StradaHolder.runner;
-                DumpActivity.runner = launcher;
+                VpnStateManager launcher = StradaHolder.stateManager;
+                DumpActivity.stateManager = launcher;
                 Intent intent = new Intent(launcher.context, DumpActivity.class);
                 // NEW_TASK lets the start succeed from a context that is not an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -182,20 +180,21 @@ public class VpnManager implements VpnStateListener {
             sessionDuration = 0;
         restarting = false;
         onStateChanged(AdsListener.AdEvent.DISCONNECTING);
-        TunnelRunner runner = StradaHolder.runner;
-        runner.context.startService(new Intent(runner.context, VpnService.class).setAction(VpnService.ACTION_DISCONNECT));
+        VpnStateManager runner = StradaHolder.stateManager;
+        runner.context.startService(new Intent(runner.context, VpnService.class).setAction(VpnService.stopAction));
         connectStartTime = 0;
     }
 
     @Override
     public void onStateChanged(AdsListener.AdEvent newState) {
         Objects.toString(newState);
-        // During a reconnect or restart, DISCONNECTED is not published. state keeps its old value,
-        // and connect(true) runs on the main thread after 2 s.
+        // During a reconnect, or when a connected tunnel drops, DISCONNECTED is not published.
+        // state keeps its old value, and connect(true) runs once on the main thread after 2 s.
         if (newState == AdsListener.AdEvent.DISCONNECTED) {
             connectStartTime = 0;
             if (reconnectRequested || restarting) {
                 reconnectRequested = false;
+                restarting = false;
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -226,6 +225,7 @@ public class VpnManager implements VpnStateListener {
             NotifService.updateForeNotification(app, true, "", "00:00:00", "0 Mb", "0 Mb");
             // A repeated CONNECTED keeps the original start time.
             if (connectStartTime == 0) connectStartTime = System.currentTimeMillis();
+            restarting = true;
             AdsListener.AdEvent checkingState = AdsListener.AdEvent.CHECKING;
             if (listener != null) listener.onStateChanged(checkingState);
             new Thread(new ConnectTask(this)).start();
@@ -245,11 +245,11 @@ public class VpnManager implements VpnStateListener {
 
         // "activated" is "1" for every state except DISCONNECTED.
         if (state != AdsListener.AdEvent.DISCONNECTED ) {
-            PrefsHelper.putString2(app.getApplicationContext(), "activated", "1");
+            PrefsHelper.putString(app.getApplicationContext(), "activated", "1");
         }
         else {
             NotifService.updateForeNotification(app, false, "Tap to connect VPN", "00:00:00", "0 Mb", "0 Mb");
-            PrefsHelper.putString2(app.getApplicationContext(), "activated", "0");
+            PrefsHelper.putString(app.getApplicationContext(), "activated", "0");
         }
     }
 

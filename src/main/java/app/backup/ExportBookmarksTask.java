@@ -62,6 +62,7 @@ public class ExportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
             // ImportBookmarksTask mode 4 reads this same file. Because the writer does not append,
             // any earlier export is replaced.
             File exportBrowsingFile = new File(context.getExternalFilesDir(null), "browser_backup" + "//export_Bookmark.html");
+            exportBrowsingFile.getParentFile().mkdirs();
             // Any failure leaves resultPath null, so the task reports failure.
             try {   
                 BufferedWriter writer = new BufferedWriter(new FileWriter(exportBrowsingFile, false));

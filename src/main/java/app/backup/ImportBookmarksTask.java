@@ -93,11 +93,9 @@ public class ImportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
                 reader.close();
                 // Bookmarks are sorted first, so they are inserted in comparator order.
                 Collections.sort(buffer, BookmarkComparator.INSTANCE);
-                for( Bookmark bk : buffer ) database.addBookmark(bk);
+                for( Bookmark bk : buffer ) { database.addBookmark(bk); importedCount++; }
                 database.close();
             } catch(Exception e) { }
-            // Counts the buffered bookmarks, even after an exception part way through.
-            importedCount = buffer.size();
         } break;
         }
         // A negative count from importData reports failure. Mode 4 never produces one.

@@ -21,7 +21,7 @@ import app.panel.SummaryLoader;
 import app.panel.UiUtils;
 import browser.filter.DomainWhitelistStore;
 import database.WhitelistDatabaseHelper;
-import utils.BrowsingDataCleaner;
+import browserdata.BrowsingDataCleaner;
 import views.BrowserActionHolder;
 
 /**

@@ -19,7 +19,7 @@ import com.mirator.vpn.ui.PrivacyPolicyActivity;
 import app.panel.SummaryLoader;
 import browser.filter.CookieWhitelistStore;
 import database.WhitelistDatabaseHelper;
-import utils.BrowsingDataCleaner;
+import browserdata.BrowsingDataCleaner;
 
 /**
  * One click listener for several screens. Each constructor fixes a type tag, and onClick casts
@@ -70,7 +70,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
         // (CloseableLayout) falls to default.
         switch (this.type) {
             case 6: {
-                ((SummaryLoader) this.target).activity.controller.start();
+                ((SummaryLoader) this.target).activity.summaryData.showDialog();
                 return;
             }
             case 5: {

@@ -4,6 +4,7 @@ import com.mirator.vpn.App;
 import com.mirator.vpn.ui.MainActivity;
 
 import app.data.CountryRegistry;
+import app.util.PrefsHelper;
 import app.util.StringPair;
 
 public class ApplyServerSelectionTask implements Runnable {
@@ -18,13 +19,14 @@ public class ApplyServerSelectionTask implements Runnable {
     public void run() {
         MainActivity.setStatus(activity, 1, true);
         // When startupToken matches no registry entry, the session falls back to "auto". The
-        // country is always set before connect is called.
+        // country is always set (and kept as countryIsoCode) before connect is called.
         StringPair entry = CountryRegistry.find(activity.startupToken);
         if (entry != null) {
             ((App) activity.getApplication()).sessionManager.selectedCountry = entry.second;
         } else {
             ((App) activity.getApplication()).sessionManager.selectedCountry = "auto";
         }
+        PrefsHelper.putString(activity, "countryIsoCode", ((App) activity.getApplication()).sessionManager.selectedCountry);
         ((App) activity.getApplication()).sessionManager.connect(true);
     }
 }

@@ -9,7 +9,7 @@ import com.mirator.vpn.App;
 import com.mirator.vpn.R;
 import com.mirator.vpn.ui.RepairActivity;
 
-import countries.CountryRegistry;
+import app.data.CountryRegistry;
 import ping.PingTest;
 import app.util.NetworkUtils;
 import app.util.PrefsHelper;
@@ -80,12 +80,12 @@ public class ConnectionCheckRunnable implements Runnable {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // These rows follow latency only. The slot icon also requires zero packet
-                        // loss, so the two can disagree.
+                        // Latency decides these rows; a lost packet also marks the packet loss row
+                        // failed, as it does the slot icon.
                         double latency = ping.latency;
                         if (latency != 0) {
                             RepairActivity.showStep(activity, "Latency", String.valueOf(latency), activity.getResources().getColor(R.color.repair_success), 200);
-                            RepairActivity.showStep(activity, "Packet loss", String.valueOf(ping.packetLoss) + "%", activity.getResources().getColor(R.color.repair_success), 400);
+                            RepairActivity.showStep(activity, "Packet loss", String.valueOf(ping.packetLoss) + "%", activity.getResources().getColor(ping.packetLoss != 0 ? R.color.repair_failed : R.color.repair_success), 400);
                             RepairActivity.showStep(activity, "DNS leak test", "Secure", activity.getResources().getColor(R.color.repair_success), 600);
                         } else {
                             RepairActivity.showStep(activity, "Latency", "Failed", activity.getResources().getColor(R.color.repair_failed), 200);
@@ -94,8 +94,8 @@ public class ConnectionCheckRunnable implements Runnable {
                         }
                         // Firewall bypass reports success when the requested and detected
                         // countries differ, ignoring case. Both must be non-null.
-                        String ctry_connTask = ((App) activity.getApplication()).sessionManager.connectionTask.country;
-                        String ctry_connectedTo = ((App) activity.getApplication()).locationInfo.country;
+                        String ctry_connTask = ((App) activity.getApplication()).sessionManager.connectionTask.countryCode;
+                        String ctry_connectedTo = ((App) activity.getApplication()).locationInfo.countryCode;
                         if (!ctry_connTask.toLowerCase().equals(ctry_connectedTo.toLowerCase()))
                             RepairActivity.showStep(activity, "Bypassing firewall", "Success", activity.getResources().getColor(R.color.repair_success), 800);
                         else

@@ -115,7 +115,8 @@ public class DisconnectDialog {
 
             @Override
             public void onAdClosed() {
-
+                if (!adShown)
+                    populateAndShow();
             }
         })) {
             if (!adShown)
@@ -124,11 +125,11 @@ public class DisconnectDialog {
         }
 
         // Fills and shows the dialog after 3000 ms whatever state the ad is in, unless that has
-        // already happened.
+        // already happened or the activity is closing.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!adShown)
+                if (!adShown && !activity.isFinishing())
                     populateAndShow();
             }
         }, 3000);

@@ -20,18 +20,10 @@ public class DrawerToggleListener implements View.OnClickListener {
     // 8388611 is the start gravity: close the start drawer if it is open, else open it.
     @Override
     public void onClick(View view) {
-        View drawerView = drawer.e(8388611);
-        // A missing start drawer counts as closed. The open branch then runs and throws
-        // IllegalArgumentException.
-        if (drawerView != null ? drawer.o(drawerView) : false) {
-            drawer.b(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else {
-            View startDrawer = drawer.e(8388611);
-            if (startDrawer == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity "
-                        + DrawerLayout.j(8388611));
-            }
-            drawer.q(startDrawer, true);
+            drawer.openDrawer(8388611);
         }
     }
 

@@ -3,4 +3,4 @@ package app.panel;
 /**
  * Declares no members of its own, so all of its behaviour comes from its base class.
  */
-public class EmptyFragment extends androidx.fragment.app.n_2 {}
+public class EmptyFragment extends androidx.fragment.app.Fragment {}

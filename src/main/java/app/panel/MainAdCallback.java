@@ -4,7 +4,7 @@ import com.mirator.vpn.ads.AdManager;
 import com.mirator.vpn.ui.MainActivity;
 
 /**
- * Only a failed ad leads on from this callback. Loaded and closed events are ignored.
+ * A failed or closed ad leads on from this callback. Loaded events are ignored.
  */
 public class MainAdCallback implements AdManager.AdEventListener {
 
@@ -30,6 +30,6 @@ public class MainAdCallback implements AdManager.AdEventListener {
 
     @Override
     public void onAdClosed() {
-        // Empty
+        onAdFailed();
     }
 }

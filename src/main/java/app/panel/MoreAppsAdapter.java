@@ -18,13 +18,12 @@ import com.mirator.vpn.R;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import javax.net.ssl.HttpsURLConnection;
-
-import browsersettings.OpenLinkClickListener;
+import listeners.OpenUrlClickListener;
 
 /**
  * Lists promoted apps. Each row loads its icon and up to three media images in the background.
@@ -65,13 +64,12 @@ public class MoreAppsAdapter extends ArrayAdapter<MoreApp> {
 
 
         /**
-         * Returns null on a malformed URL or an I/O failure, which clears the image view. The URL
-         * must use https for this cast.
+         * Returns null on a malformed URL or an I/O failure, which clears the image view.
          */
         public Bitmap fetchBitmap(String url){
             try {
                 URL imageURL = new URL(url);
-                HttpsURLConnection connection = (HttpsURLConnection) imageURL.openConnection();
+                HttpURLConnection connection = (HttpURLConnection) imageURL.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
@@ -94,7 +92,7 @@ public class MoreAppsAdapter extends ArrayAdapter<MoreApp> {
                 if(!item.iconUrl.equals(""))
                 {
                     URL url = new URL(item.iconUrl);
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
                     InputStream input = connection.getInputStream();
@@ -129,8 +127,10 @@ public class MoreAppsAdapter extends ArrayAdapter<MoreApp> {
 
             super.onPostExecute(result);
 
-            // onPostExecute runs on the UI thread, so views can be bound here.
-            bindImages(view, icon, media1, media2, media3);
+            // onPostExecute runs on the UI thread, so views can be bound here, unless the row has
+            // been recycled for another app meanwhile.
+            if (view.getTag() == item)
+                bindImages(view, icon, media1, media2, media3);
 
         }
     }
@@ -168,7 +168,8 @@ public class MoreAppsAdapter extends ArrayAdapter<MoreApp> {
         // Images are cleared first, so a recycled row does not show the previous app's pictures
         // while loading.
         bindImages(convertView, null, null, null, null);
-        callToAction.setOnClickListener(new OpenLinkClickListener(context, storeUrl));
+        callToAction.setOnClickListener(new OpenUrlClickListener(context, storeUrl));
+        convertView.setTag(item);
 
         // Each getView call starts its own load task.
         ImageLoadTask task = new ImageLoadTask(getContext());

@@ -53,6 +53,7 @@ public class NetworkErrorDialog implements Runnable
                 // The dialog is dismissed before finish so its window does not outlive the
                 // activity.
                 dialog.dismiss();
+                App.loadingShowing = false;
                 activity.finish();
             }
         });
@@ -63,6 +64,7 @@ public class NetworkErrorDialog implements Runnable
                 // Retry proceeds if the splash is ready. Otherwise it dismisses the dialog and
                 // restarts the app.
                 dialog.hide();
+                App.loadingShowing = false;
                 if (activity.isReadyToProceed())
                 {
                     activity.proceed();

@@ -6,7 +6,7 @@ import com.offstars.browserlib.activity.BrowserActivity;
 import com.mirator.vpn.ads.AdManager;
 
 /**
- * Opens the browser screen only when the ad fails. A closed or loaded ad leaves the user here.
+ * Opens the browser screen once the ad has closed or failed.
  */
 public class OpenBrowserAdHandler implements AdManager.AdEventListener {
     public final Activity activity;
@@ -17,6 +17,7 @@ public class OpenBrowserAdHandler implements AdManager.AdEventListener {
 
     @Override
     public void onAdClosed() {
+        UiUtils.startActivityReorder(activity, BrowserActivity.class);
     }
 
     @Override

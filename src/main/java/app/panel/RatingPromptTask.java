@@ -2,7 +2,7 @@ package app.panel;
 
 import androidx.preference.PreferenceManager;
 
-import app.config.Prefs;
+import prefs.Prefs;
 import com.mirator.vpn.ui.MainActivity;
 
 /**

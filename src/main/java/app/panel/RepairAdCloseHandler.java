@@ -4,7 +4,7 @@ import com.mirator.vpn.ads.AdManager;
 import com.mirator.vpn.ui.RepairActivity;
 
 /**
- * Only a failed ad starts the repair steps. Close and load events are ignored.
+ * A failed or closed ad starts the repair steps. The load event is ignored.
  */
 public class RepairAdCloseHandler implements AdManager.AdEventListener {
     public final RepairActivity activity;
@@ -15,6 +15,7 @@ public class RepairAdCloseHandler implements AdManager.AdEventListener {
 
     @Override
     public void onAdClosed() {
+        activity.runRepairSteps();
     }
 
     @Override

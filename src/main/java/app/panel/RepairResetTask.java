@@ -50,20 +50,20 @@ public class RepairResetTask implements Runnable {
          * Header card — strip everything. Setting the ImageView
          * drawable to 0 resource id makes the flag vanish.
          */
-        ((TextView) activity.findViewById(R.ViewIds.tvCountryCode)).setText("");
-        ((TextView) activity.findViewById(R.ViewIds.tvIpAddress)).setText("");
-        ((ImageView) activity.findViewById(R.ViewIds.imgFlag)).setImageResource(0);
+        ((TextView) activity.findViewById(R.id.tvCountryCode)).setText("");
+        ((TextView) activity.findViewById(R.id.tvIpAddress)).setText("");
+        ((ImageView) activity.findViewById(R.id.imgFlag)).setImageResource(0);
 
         /*
          * Wipe the per-section containers so the next run starts from
          * empty lists.
          */
-        ((FrameLayout) activity.findViewById(R.ViewIds.layoutNetworkStatus)).removeAllViews();
-        ((FrameLayout) activity.findViewById(R.ViewIds.layoutVpnServicesStatus)).removeAllViews();
-        ((FrameLayout) activity.findViewById(R.ViewIds.layoutCommonWebsitesStatus)).removeAllViews();
+        ((FrameLayout) activity.findViewById(R.id.layoutNetworkStatus)).removeAllViews();
+        ((FrameLayout) activity.findViewById(R.id.layoutVpnServicesStatus)).removeAllViews();
+        ((FrameLayout) activity.findViewById(R.id.layoutCommonWebsitesStatus)).removeAllViews();
 
         // Hide the "fix it" button.
-        activity.findViewById(R.ViewIds.btnFixit).setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.btnFixit).setVisibility(View.INVISIBLE);
 
         /*
          * Set every status row to the placeholder label in the success

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import events.AdsListener;
+import vpnmodel.AdsListener;
 import vpnconnection.VpnManager;
 
 /**
@@ -60,7 +60,8 @@ public class RepairStartRunnable implements Runnable {
 
         vpnManager.reconnect();
         long start = System.currentTimeMillis();
-        // Polls every 100 ms for about 10 s. On timeout it returns without running the checks.
+        // Polls every 100 ms for about 10 s. On timeout it shows the failure and the fix button
+        // without running the checks.
         while (((App) activity.getApplication()).sessionManager.state != AdsListener.AdEvent.CONNECTED) {
             try {
                 Thread.sleep(100);
@@ -72,8 +73,10 @@ public class RepairStartRunnable implements Runnable {
                 break;
             }
         }
-        if (!connectedSuccess)
+        if (!connectedSuccess) {
+            activity.advanceStep(3);
             return;
+        }
 
         // The checks get their own thread because they sleep and ping.
         new Thread(new ConnectionCheckRunnable(activity)).start();

@@ -3,14 +3,12 @@ package app.panel;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import com.mirator.vpn.R;
-
 /**
  * Theme + drawable resolution helpers.
  * <ul>
  *   <li>{@link #getDrawableId}     — drawable lookup by resource name.</li>
  *   <li>{@link #getThemeAttrResourceId} — reads a resource id for a theme
- *       attribute from {@code R.style.AppTheme}.</li>
+ *       attribute from the active theme style.</li>
  * </ul>
  */
 public class ResourceUtils {
@@ -23,11 +21,11 @@ public class ResourceUtils {
     }
 
     /**
-     * Reads the attribute from the AppTheme style, not from the context's current theme. Yields 0
-     * if the style leaves it unset.
+     * Reads the attribute from the theme chosen in the "theme" preference. Yields 0 if the style
+     * leaves it unset.
      */
     public static int getThemeAttrResourceId(Context ctx, int themeAttrId) {
-        TypedArray a = ctx.getTheme().obtainStyledAttributes(R.style.AppTheme, new int[]{themeAttrId});
+        TypedArray a = ctx.getTheme().obtainStyledAttributes(UiUtils.getThemeStyle(ctx), new int[]{themeAttrId});
         int attributeResourceId = a.getResourceId(0, 0);
         a.recycle();
         return attributeResourceId;

@@ -31,11 +31,11 @@ public class ServerItemAdapter extends ArrayAdapter<ServerItem> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.server_item, parent, false);
         }
 
-        ImageView selectedImageView = convertView.findViewById(R.ViewIds.serverItemSelected);
-        ImageView flagImageView = convertView.findViewById(R.ViewIds.serverItemFlag);
-        TextView countryTextView = convertView.findViewById(R.ViewIds.serverItemCountry);
-        TextView pingTextView = convertView.findViewById(R.ViewIds.serverItemPing);
-        ImageView imgSignal = convertView.findViewById(R.ViewIds.imgSignal);
+        ImageView selectedImageView = convertView.findViewById(R.id.serverItemSelected);
+        ImageView flagImageView = convertView.findViewById(R.id.serverItemFlag);
+        TextView countryTextView = convertView.findViewById(R.id.serverItemCountry);
+        TextView pingTextView = convertView.findViewById(R.id.serverItemPing);
+        ImageView imgSignal = convertView.findViewById(R.id.imgSignal);
 
         flagImageView.setImageResource(currentServerItem.flagRes);
         countryTextView.setText(currentServerItem.country);
@@ -43,15 +43,15 @@ public class ServerItemAdapter extends ArrayAdapter<ServerItem> {
         pingTextView.setText(String.valueOf(currentServerItem.ping) + "%");
 
         if (currentServerItem.selected) {
-            // The selection images come from the AppTheme style. Both branches set an image and
+            // The selection images come from the active theme style. Both branches set an image and
             // recycle their TypedArray.
-            TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(R.style.AppTheme,
+            TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(UiUtils.getThemeStyle(getContext()),
                     new int[]{R.attr.selected});
             int attributeListViewId = typedArray.getResourceId(0, 0);
             selectedImageView.setImageResource(attributeListViewId);
             typedArray.recycle();
         } else {
-            TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(R.style.AppTheme,
+            TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(UiUtils.getThemeStyle(getContext()),
                     new int[]{R.attr.not_select});
             int attributeListViewId = typedArray.getResourceId(0, 0);
             selectedImageView.setImageResource(attributeListViewId);

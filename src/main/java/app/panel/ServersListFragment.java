@@ -1,5 +1,6 @@
 package app.panel;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import app.data.CountryRegistry;
-import app.session.ServerListState;
+import vpnmodel.ServerListState;
 import app.util.StringPair;
 import com.mirator.vpn.App;
 import com.mirator.vpn.R;
@@ -23,7 +24,7 @@ import java.util.Random;
  * list when it has any and falls back to every country known to
  * {@link CountryRegistry} otherwise, ordered by {@link ServerTiers} tier.
  */
-public class ServersListFragment extends androidx.fragment.app.n_2 {
+public class ServersListFragment extends androidx.fragment.app.Fragment {
 
     public View rootView;
     public ListView serversList;
@@ -33,22 +34,22 @@ public class ServersListFragment extends androidx.fragment.app.n_2 {
     public String selectedCountry = "auto";
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        J(savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.activity_servers_list, container, false);
         populateServers();
         return rootView;
     }
 
     @Override
-    public void O(boolean isVisibleToUser) {
-        if (!H)
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (!isHidden() && rootView != null)
             populateServers();
     }
 
     @Override
-    public void S() {
-        L = true;
+    public void onResume() {
+        super.onResume();
         populateServers();
     }
 
@@ -61,29 +62,50 @@ public class ServersListFragment extends androidx.fragment.app.n_2 {
 
     /**
      * Refresh the rendered list from the current server list.
+     */
+    public void populateServers() {
+        // Needs rootView from the inflate step. If this is called before that step, it throws
+        // NullPointerException.
+        serversList = rootView.findViewById(R.id.listServers);
+
+        // The auto row shows the selected image only while selectedCountry is exactly "auto".
+        if (selectedCountry.equals("auto")) {
+            ((ImageView) rootView.findViewById(R.id.imgAutoServerSelected)).
+                    setImageResource(ResourceUtils.getThemeAttrResourceId(getContext(), R.attr.selected));
+        } else {
+            ((ImageView) rootView.findViewById(R.id.imgAutoServerSelected)).
+                    setImageResource(ResourceUtils.getThemeAttrResourceId(getContext(), R.attr.not_select));
+        }
+
+        ArrayList<ServerItem> serverItems = serverItems(getActivity(), selectedCountry);
+        // A new adapter is built on every refresh and replaces the old one.
+        ServerItemAdapter itemAdapter = new ServerItemAdapter(getActivity(), serverItems);
+
+        serversList.setAdapter(itemAdapter);
+
+        serversList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> list, View view, int i, long l) {
+                ServerItem item = (ServerItem) serversList.getItemAtPosition(i);
+            }
+        });
+
+        rootView.findViewById(R.id.layoutAutoServer).setOnClickListener(autoServerClickListener);
+        FrameLayout nativeAdsContainer = rootView.findViewById(R.id.native_ads);
+    }
+
+    /**
+     * The rows for the server list, shared with ServersListActivity.
      *
      * <p>Entries are grouped by {@link ServerTiers} tier, tier 1 first.
      * The percentage shown for each row is random, bounded by 20 times
      * the tier.
      */
-    public void populateServers() {
-        // Needs rootView from the inflate step. If this is called before that step, it throws
-        // NullPointerException.
-        serversList = rootView.findViewById(R.ViewIds.listServers);
-
-        // The auto row shows the selected image only while selectedCountry is exactly "auto".
-        if (selectedCountry.equals("auto")) {
-            ((ImageView) rootView.findViewById(R.ViewIds.imgAutoServerSelected)).
-                    setImageResource(ResourceUtils.getThemeAttrResourceId(k(), R.attr.selected));
-        } else {
-            ((ImageView) rootView.findViewById(R.ViewIds.imgAutoServerSelected)).
-                    setImageResource(ResourceUtils.getThemeAttrResourceId(k(), R.attr.not_select));
-        }
-
+    public static ArrayList<ServerItem> serverItems(Activity activity, String selectedCountry) {
         ArrayList<ServerItem> serverItems = new ArrayList<>();
         // Seeded with the current time, so the percentages change on every refresh.
         Random pingGen = new Random(System.currentTimeMillis());
-        ArrayList<String> active = ((ServerListState) ((App) h().getApplication()).sessionManager.serverList).countries;
+        ArrayList<String> active = ((ServerListState) ((App) activity.getApplication()).sessionManager.model).countries;
 
         // An empty server list falls back to every country in the registry.
         if (active.size() > 0) {
@@ -91,14 +113,10 @@ public class ServersListFragment extends androidx.fragment.app.n_2 {
             // within a tier. A country whose tier is outside 1..5 is never listed.
             for (int tier = ServerTiers.TIER_BEST; tier <= ServerTiers.TIER_WORST; tier++) {
                 for (String countryName : active) {
-                    // Here the tier is looked up by the name from the server list. The fallback
-                    // below looks it up by pair.second instead.
-                    if (ServerTiers.getTier(countryName) == tier) {
-                        StringPair entry = CountryRegistry.lookup(countryName);
-                        // Names the registry does not know are skipped.
-                        if (entry == null) continue;
-
-                        int flagResId = CountryRegistry.getFlagId(h(), entry.second.toLowerCase());
+                    // Tiers are keyed by ISO code, here as in the fallback below.
+                    StringPair entry = CountryRegistry.lookup(countryName);
+                    if (entry != null && ServerTiers.getTier(entry.second) == tier) {
+                        int flagResId = CountryRegistry.getFlagId(activity, entry.second.toLowerCase());
                         // nextInt(20 * tier) yields 0 to 20*tier-1: 0..19 for tier 1 and 0..99 for
                         // tier 5. Tier starts at 1, so the bound is never 0.
                         serverItems.add(new ServerItem(entry.first, flagResId,
@@ -111,7 +129,7 @@ public class ServersListFragment extends androidx.fragment.app.n_2 {
                 for (StringPair pair : CountryRegistry.all()) {
                     String code = pair.second;
                     if (ServerTiers.getTier(code) == tier) {
-                        int flagResId = CountryRegistry.getFlagId(h(), code.toLowerCase());
+                        int flagResId = CountryRegistry.getFlagId(activity, code.toLowerCase());
                         serverItems.add(new ServerItem(pair.first, flagResId,
                                 pingGen.nextInt(20 * tier)));
                     }
@@ -126,19 +144,6 @@ public class ServersListFragment extends androidx.fragment.app.n_2 {
                 item.selected = true;
             }
         }
-        // A new adapter is built on every refresh and replaces the old one.
-        ServerItemAdapter itemAdapter = new ServerItemAdapter(h(), serverItems);
-
-        serversList.setAdapter(itemAdapter);
-
-        serversList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> list, View view, int i, long l) {
-                ServerItem item = (ServerItem) serversList.getItemAtPosition(i);
-            }
-        });
-
-        rootView.findViewById(R.ViewIds.layoutAutoServer).setOnClickListener(autoServerClickListener);
-        FrameLayout nativeAdsContainer = rootView.findViewById(R.ViewIds.native_ads);
+        return serverItems;
     }
 }

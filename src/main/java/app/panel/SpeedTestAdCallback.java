@@ -18,8 +18,8 @@ public class SpeedTestAdCallback implements AdManager.AdEventListener {
     }
 
     /**
-     * Only a failed ad starts ServerLoader here, on the UI thread. Loaded and closed events do
-     * nothing.
+     * A failed ad starts ServerLoader here, on the UI thread, as a closed one does. The loaded
+     * event does nothing.
      */
     @Override
     public void onAdFailed() {
@@ -29,6 +29,6 @@ public class SpeedTestAdCallback implements AdManager.AdEventListener {
 
     @Override
     public void onAdClosed() {
-        // Empty
+        activity.runOnUiThread(new ServerLoader(activity));
     }
 }

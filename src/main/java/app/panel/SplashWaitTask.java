@@ -22,7 +22,7 @@ public class SplashWaitTask implements Runnable {
         // The privacy layout appears once the timer is done while navigation has not happened yet.
         // It is checked again on every poll.
         if (activity.timerDone && !activity.navigated) {
-            ((LinearLayout) activity.findViewById(R.ViewIds.privacyAcceptLayout)).setVisibility(View.VISIBLE);
+            ((LinearLayout) activity.findViewById(R.id.privacyAcceptLayout)).setVisibility(View.VISIBLE);
         }
 
         SplashActivity activity2 = this.activity;

@@ -11,9 +11,9 @@ import com.mirator.vpn.ui.SplashActivity;
 
 import app.util.NetworkUtils;
 import browsersettings.CheckLaterClickListener;
-import browsersettings.InstallAppClickListener;
-import settings.Prefs;
-import support.CloseButtonClickListener;
+import listeners.OpenUrlClickListener;
+import navigation.CloseButtonClickListener;
+import prefs.Prefs;
 
 import java.util.HashMap;
 
@@ -92,7 +92,7 @@ public class StartupChecker implements Runnable
                             SplashActivity splash = StartupChecker.this.activity;
                             // A null map means no maintenance. Keys missing from the map show as
                             // empty text below.
-                            HashMap<String, String> maintenance = App.session.serverConfig.maintenance;
+                            HashMap<String, String> maintenance = App.instance.config.maintenanceDialog;
                             if (maintenance != null)
                             {
                                 App.maintenanceShowing = true;
@@ -117,7 +117,7 @@ public class StartupChecker implements Runnable
                                 tvAdTitle.setText(appTitle);
                                 tvGetApp.setText("Get " + appTitle + " by tapping on INSTALL");
                                 tvAdDesc.setText(appDescription);
-                                dialog.findViewById(R.id.tvInstallApp).setOnClickListener(new InstallAppClickListener(splash, url));
+                                dialog.findViewById(R.id.tvInstallApp).setOnClickListener(new OpenUrlClickListener(splash, url));
                                 dialog.findViewById(R.id.btnCheckLater).setOnClickListener(new CheckLaterClickListener(splash, dialog));
                                 dialog.findViewById(R.id.tvContactUs).setOnClickListener(new CloseButtonClickListener(splash));
                                 dialog.show();
@@ -143,9 +143,9 @@ public class StartupChecker implements Runnable
 
         // Initialize the app unless it already is, then proceed
         boolean immediate;
-        // If config already exists, the callback runs right away and its UI work is posted to the
-        // UI thread.
-        if (app.config != null)
+        // If the session already exists, the callback runs right away and its UI work is posted to
+        // the UI thread.
+        if (app.sessionManager != null)
         {
             onInitialized.run();
             immediate = true;

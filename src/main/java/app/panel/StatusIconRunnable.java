@@ -47,7 +47,7 @@ public class StatusIconRunnable implements Runnable {
                 // -1 repeats the animation without end, until the slot is cleared.
                 lav.setRepeatCount(-1);
                 layout.addView(lav);
-                lav.i();
+                lav.playAnimation();
                 break;
             case 2:
                 imageView = new ImageView(activity);

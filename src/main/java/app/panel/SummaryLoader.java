@@ -48,7 +48,7 @@ public class SummaryLoader implements Runnable {
     activity.findViewById(R.id.buttonStop).setOnClickListener(new MultiTargetClickListener(this));
 
     SummaryActivity summaryActivity = this.activity;
-    Timer timer = new Timer();
+    Timer timer = summaryActivity.timer = new Timer();
     // First run is immediate, then every 1000 ms. ActivityRefreshTask posts each tick to the UI
     // thread.
     timer.schedule(new ActivityRefreshTask(summaryActivity), 0, 1000);
@@ -63,7 +63,7 @@ public class SummaryLoader implements Runnable {
     // show at most two apps that are not in the pending list
     int limit = 2;
     outer:
-    for(HashMap<String,String> ads : App.instance.config.getPromotedApps())
+    for(HashMap<String,String> ads : App.instance.config.getApps())
     {
         // "group" holds semicolon-separated names, so "free;pro" matches the selected group "pro".
         // A promoted app without "group" throws NullPointerException.
@@ -82,7 +82,7 @@ public class SummaryLoader implements Runnable {
              }
              if(!installed)
              {
-                 AppItem item = new AppItem(ads.get("name"),ads.get("packageName"),ads.get("description"),ads.get("icon"),ads.get("image"),ads.get("button_text"),ads.get("button_color"), App.instance.config.packageData.get(ads.get("packageName")));
+                 AppItem item = new AppItem(ads.get("name"),ads.get("packageName"),ads.get("description"),ads.get("icon"),ads.get("image"),ads.get("button_text"),ads.get("button_color"), App.instance.config.bitmapCache.get(ads.get("packageName")));
                  apps.add(item);
                  // The predecrement leaves both loops once the second app is added.
                  if(--limit<=0)

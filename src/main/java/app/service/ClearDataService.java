@@ -16,7 +16,7 @@ import com.mirator.vpn.R;
 import java.io.File;
 
 import app.browser.BrowserConstants;
-import app.browser.BrowsingDataCleaner;
+import browserdata.BrowsingDataCleaner;
 
 /**
  * Clears the WebView data selected in the preferences, then stops itself.

@@ -21,7 +21,7 @@ public class FormatUtils {
      */
     public static RateText formatRate(double rate) {
         if (rate < 1000) {
-            return new RateText(String.valueOf((int) rate), " bps");
+            return new RateText(String.valueOf((int) rate), "bps");
         } else if (rate < 1000000) {
             return new RateText(String.format("%.1f", rate / 1000), "Kbs");
         } else if (rate < 1000000000) {

@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 
+import com.google.gson.JsonParser;
 import com.maxmind.geoip2.DatabaseReader;
 import com.maxmind.geoip2.record.Country;
 import com.mirator.vpn.R;
@@ -15,7 +16,6 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.common.IpInfoRecord;
-import app.json.ReaderUtils;
 
 /**
  * Resolves IP, country and organization by racing two threads: the bundled GeoIP databases and a
@@ -150,8 +150,8 @@ public class GeoLookup {
                     connection.setReadTimeout(12000);
                     connection.setConnectTimeout(12000);
                     connection.connect();
-                    record.readResponse(ReaderUtils.parseReader(
-                            new InputStreamReader((InputStream) connection.getContent())).getAsObject());
+                    record.readResponse(JsonParser.parseReader(
+                            new InputStreamReader((InputStream) connection.getContent())).getAsJsonObject());
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A network or parse failure ends this thread without a callback; the database

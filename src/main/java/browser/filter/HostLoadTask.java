@@ -20,7 +20,7 @@ import app.panel.ActivityRefreshTask;
 import app.util.FormatUtils;
 import app.util.StringPair;
 
-import country.CountryRegistry;
+import app.data.CountryRegistry;
 
 import vpnconnection.VpnManager;
 
@@ -77,6 +77,7 @@ public final class HostLoadTask implements Runnable {
                 } catch (Exception e) {
                     // silently catch
                 }
+                if (apiManager == null) return;
                 TextView durationField = activity.findViewById(R.id.tvDuration);
                 TextView downloadSpeed = activity.findViewById(R.id.tvDownload);
                 TextView uploadSpeed = activity.findViewById(R.id.tvUpload);

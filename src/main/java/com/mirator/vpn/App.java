@@ -113,6 +113,13 @@ public class App extends Application implements LifecycleObserver {
         return App.splashShowing || loadingShowing || mainShowing || App.adShowing;
     }
 
+    public static boolean maintenanceShowing = false;
+    public static boolean dialogShown = false;
+
+    public static void markDialogShown() {
+        dialogShown = true;
+    }
+
     public VpnManager sessionManager = null;
 
     /**
@@ -358,7 +365,7 @@ public class App extends Application implements LifecycleObserver {
             new Thread(new AppFetchTask(config, build_info)).start();
         }
 
-        HashMap<String, String> srdb_settings = config.database.getMap("Settings");
+        HashMap<String, String> srdb_settings = config.database.getEntries("Settings");
         srdb_settings.toString();
         // Each setting is copied into Prefs and then removed through the iterator, which avoids a
         // ConcurrentModificationException and leaves the returned map empty.
@@ -372,9 +379,9 @@ public class App extends Application implements LifecycleObserver {
         // The database's stored location is used when it has a countryCode; otherwise an API of
         // type "3" is queried. If that lookup takes longer than 10 s, its fields are used as they
         // stand.
-        if (config.database.getMap("Location").containsKey("countryCode")) {
+        if (config.database.getEntries("Location").containsKey("countryCode")) {
             locationInfo = new GeoLookup(getApplicationContext(), new HashMap<String, String>(), null);
-            HashMap<String, String> srdb_info = config.database.getMap("Location");
+            HashMap<String, String> srdb_info = config.database.getEntries("Location");
             locationInfo.ip = srdb_info.containsKey("query") ? srdb_info.get("query") : "";
             locationInfo.countryCode = srdb_info.containsKey("countryCode") ? srdb_info.get("countryCode") : "";
             locationInfo.countryName = srdb_info.containsKey("country") ? srdb_info.get("country") : "";
@@ -429,7 +436,7 @@ public class App extends Application implements LifecycleObserver {
 
         String flag = selectedGroup;
 
-        HashMap<String, String> app_info2 = config.database.getMap("Maintenance");
+        HashMap<String, String> app_info2 = config.database.getEntries("Maintenance");
         // Update values are stored only when both forcedCode and versionName are non-empty;
         // otherwise Prefs keep earlier values.
         String forcedCode = app_info2.containsKey("updateForcedCode") ? app_info2.get("updateForcedCode") : "";
@@ -643,7 +650,7 @@ public class App extends Application implements LifecycleObserver {
         instance = this;
         new ReentrantLock();
         new ArrayList<>();
-        ProcessLifecycleOwner.r.o.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The current network type is seeded before registering, so the first change compares
@@ -659,5 +666,5 @@ public class App extends Application implements LifecycleObserver {
         }
     }
 
-    public ArrayList<SplitApp> pendingTasks = null;
+    public ArrayList<SplitApp> pendingTasks = new ArrayList<>();
 }

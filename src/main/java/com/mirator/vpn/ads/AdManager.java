@@ -2,27 +2,24 @@ package com.mirator.vpn.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mirator.vpn.App;
 
-public class AdManager {
+import adunits.AdRegistry;
 
-    static {
-        // Every method here is static and native, so the library loads as soon as the class is
-        // first used.
-        System.loadLibrary("rivers");
-    }
+public class AdManager {
 
     /**
      * Listener passed to the request and callback classes in this package.
      */
     public interface AdEventListener {
-        void a();
+        void onAdLoaded();
 
-        void b();
+        void onAdFailed();
 
-        void c();
+        void onAdClosed();
     }
 
     /**
@@ -33,25 +30,114 @@ public class AdManager {
     public static App app;
     public static AdProvider adProvider;
 
-    public static native boolean a(String placementId);
+    /**
+     * An app-open ad for this unit has loaded and waits to be shown.
+     */
+    public static boolean isAppOpenReady(String placementId) {
+        return state != 1 && adProvider != null && ((AdHelper) adProvider).adRequests.containsKey(placementId);
+    }
 
-    public static native boolean b(String placementId);
+    public static boolean isInterstitialReady(String placementId) {
+        return state != 1 && adProvider != null && ((AdHelper) adProvider).adLoaders.containsKey(placementId);
+    }
 
-    public static native boolean c(String placementId);
+    public static boolean isReady(String placementId) {
+        return isAppOpenReady(placementId) || isInterstitialReady(placementId);
+    }
 
-    public static native boolean d(String placementId);
+    /**
+     * The config lists the unit with status 1.
+     */
+    public static boolean d(String placementId) {
+        return state != 1 && adProvider != null && Boolean.TRUE.equals(AdRegistry.statuses.get(placementId));
+    }
 
-    public static native void h(Context context, String placementId, Activity fragmentActivity, int i, FrameLayout containerView);
+    /**
+     * No native ad type of the Mobile Ads SDK is at hand: the container stays empty and hidden.
+     */
+    public static void loadNativeAd(Context context, String placementId, Activity fragmentActivity, int i, FrameLayout containerView) {
+        containerView.setVisibility(View.GONE);
+    }
 
-    public static native boolean f(Context context, String placementId, boolean formonclick, AdEventListener listener);
+    public static void loadNativeAd(Activity activity, String placementId, int layoutResource, FrameLayout container) {
+        loadNativeAd(activity, placementId, activity, layoutResource, container);
+    }
 
-    public static native boolean g(Context context, String placementId, boolean formonclick, AdEventListener listener);
+    /**
+     * Shows the app-open ad if one is ready (the listener then hears of its close); otherwise loads
+     * one for this unit, and the listener hears whether it loaded.
+     */
+    public static boolean showAppOpen(Context context, String placementId, boolean formonclick, AdEventListener listener) {
+        if (context instanceof Activity && isAppOpenReady(placementId)) return showAppOpen((Activity) context, placementId, listener);
+        loadAppOpen(context, placementId, listener);
+        return false;
+    }
 
-    public static native boolean i(Activity activity, String placementId, AdEventListener listener);
+    public static boolean showInterstitial(Context context, String placementId, boolean formonclick, AdEventListener listener) {
+        if (context instanceof Activity && isInterstitialReady(placementId)) return showInterstitial((Activity) context, placementId, listener);
+        loadInterstitial(context, placementId, listener);
+        return false;
+    }
 
-    public static native boolean j(Activity activity, String placementId, AdEventListener listener);
+    /**
+     * Returns false, and loads one for next time, when no interstitial is ready: the caller goes
+     * on itself. When shown, the listener hears of its close.
+     */
+    public static boolean showInterstitial(Activity activity, String placementId, AdEventListener listener) {
+        if (!isInterstitialReady(placementId)) {
+            loadInterstitial(activity, placementId, null);
+            return false;
+        }
+        a6.a_2 ad = ((AdHelper) adProvider).adLoaders.remove(placementId);
+        ad.setFullScreenContentCallback(new AdShowCallback((AdHelper) adProvider, listener));
+        ad.show(activity);
+        return true;
+    }
 
-    public static native boolean k(Activity activity, String placementId, int layoutResource, FrameLayout container);
+    public static boolean showAppOpen(Activity activity, String placementId, AdEventListener listener) {
+        if (!isAppOpenReady(placementId)) {
+            loadAppOpen(activity, placementId, null);
+            return false;
+        }
+        u5.a_2 ad = ((AdHelper) adProvider).adRequests.remove(placementId);
+        ad.setFullScreenContentCallback(new AdRewardCallback((AdHelper) adProvider, listener));
+        App.appOpenAdShowing = true;
+        ad.show(activity);
+        return true;
+    }
 
-    public static native void e();
+    /**
+     * No native ad is ever loaded (see loadNativeAd): the container is hidden and false returned.
+     */
+    public static boolean showNativeAd(Activity activity, String placementId, int layoutResource, FrameLayout container) {
+        loadNativeAd(activity, placementId, layoutResource, container);
+        return false;
+    }
+
+    /**
+     * Loads every enabled unit not loaded yet: app-open units by their name, native units not here,
+     * the rest as interstitials.
+     */
+    public static void load() {
+        for (String name : AdRegistry.ids.keySet()) {
+            if (name.contains("appopen")) loadAppOpen(app, name, null);
+            else if (!name.contains("native")) loadInterstitial(app, name, null);
+        }
+    }
+
+    private static void loadInterstitial(Context context, String placementId, AdEventListener listener) {
+        if (!d(placementId) || isInterstitialReady(placementId)) {
+            if (listener != null) listener.onAdFailed();
+            return;
+        }
+        a6.a_2.load(context, AdRegistry.ids.get(placementId), new AdRequest((AdHelper) adProvider, placementId, listener));
+    }
+
+    private static void loadAppOpen(Context context, String placementId, AdEventListener listener) {
+        if (!d(placementId) || isAppOpenReady(placementId)) {
+            if (listener != null) listener.onAdFailed();
+            return;
+        }
+        u5.a_2.load(context, AdRegistry.ids.get(placementId), new ExtendedAdRequest((AdHelper) adProvider, placementId, listener));
+    }
 }

@@ -1,13 +1,11 @@
 package com.mirator.vpn.ads;
 
+import com.mirator.vpn.App;
+
 import s5.j_2;
 
 public class AdRewardCallback extends j_2 {
     public final AdManager.AdEventListener listener;
-
-    static {
-        System.loadLibrary("rivers");
-    }
 
     /**
      * Only the listener is kept; the cache argument is dropped.
@@ -17,5 +15,8 @@ public class AdRewardCallback extends j_2 {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        App.appOpenAdShowing = false;
+        if (listener != null) listener.onAdClosed();
+    }
 }

@@ -5,10 +5,6 @@ import s5.j_2;
 public class AdShowCallback extends j_2 {
     public final AdManager.AdEventListener listener;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
      * Only the listener is kept; the cache argument is dropped.
      */
@@ -17,5 +13,7 @@ public class AdShowCallback extends j_2 {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        if (listener != null) listener.onAdClosed();
+    }
 }

@@ -1,29 +1,25 @@
 package com.mirator.vpn.ads;
 
 import android.app.Service;
+import android.content.Intent;
 import android.os.Bundle;
 
-public class BgAdsActivity extends f.h_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Shows an interstitial over whatever is on screen, started from a service; it ends as soon as the
+ * ad closes or none can be shown.
+ */
+public class BgAdsActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
 
-    static {
-        // Every method below is native, so the library must load before any of them runs.
-        System.loadLibrary("rivers");
+    public static void launchFrom(Service service) {
+        service.startActivity(new Intent(service, BgAdsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public static native void B(Service service);
-
-    public static native void C(Service service);
-
     @Override
-    public native void onCreate(Bundle bundle);
-
-    @Override
-    public native void onResume();
-
-    @Override
-    public native void onPause();
-
-    @Override
-    public native void onDestroy();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (!AdManager.showInterstitial(this, "bg_inter", new BgAdsEventListener(this))) finish();
+    }
 }

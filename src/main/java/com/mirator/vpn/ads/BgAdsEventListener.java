@@ -1,28 +1,29 @@
 package com.mirator.vpn.ads;
 
 /**
- * Handed to ad calls as their event listener; a, b and c are native.
+ * Handed to ad calls as their event listener; failure and close end the activity.
  */
 public class BgAdsEventListener implements AdManager.AdEventListener {
     public final BgAdsActivity activity;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
-     * The activity is fixed at construction so the native callbacks can reach it.
+     * The activity is fixed at construction so the callbacks can reach it.
      */
     public BgAdsEventListener(BgAdsActivity bgAdsActivity) {
         this.activity = bgAdsActivity;
     }
 
     @Override
-    public native void a();
+    public void onAdLoaded() {
+    }
 
     @Override
-    public native void b();
+    public void onAdFailed() {
+        activity.finish();
+    }
 
     @Override
-    public native void c();
+    public void onAdClosed() {
+        activity.finish();
+    }
 }

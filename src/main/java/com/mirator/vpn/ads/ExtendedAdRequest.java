@@ -7,13 +7,9 @@ public class ExtendedAdRequest extends u5.a_2.a_3 {
     public final AdHelper cache;
     public final String placementId;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
-     * Cache, placement and listener are fixed here for the native b, which takes load data, and a,
-     * which takes a k_2 error.
+     * Cache, placement and listener are fixed here for b, which takes the loaded ad, and a, which
+     * takes a k_2 error.
      */
     public ExtendedAdRequest(AdHelper cache, String placementId, AdManager.AdEventListener listener) {
         this.cache = cache;
@@ -22,8 +18,16 @@ public class ExtendedAdRequest extends u5.a_2.a_3 {
     }
 
     @Override
-    public native void b(Object data);
+    public void b(Object data) {
+        u5.a_2 ad = (u5.a_2) data;
+        ad.setFullScreenContentCallback(new AdCloseCallback(this));
+        cache.adRequests.put(placementId, ad);
+        if (listener != null) listener.onAdLoaded();
+    }
 
     @Override
-    public native void a(k_2 error);
+    public void a(k_2 error) {
+        cache.adRequests.remove(placementId);
+        if (listener != null) listener.onAdFailed();
+    }
 }

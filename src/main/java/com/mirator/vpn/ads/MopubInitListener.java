@@ -3,9 +3,6 @@ package com.mirator.vpn.ads;
 import com.mopub.common.SdkInitializationListener;
 
 public class MopubInitListener implements SdkInitializationListener {
-    static {
-        System.loadLibrary("rivers");
-    }
 
     /**
      * The activity argument is accepted but never stored.
@@ -14,5 +11,6 @@ public class MopubInitListener implements SdkInitializationListener {
     }
 
     @Override
-    public native void onInitializationFinished();
+    public void onInitializationFinished() {
+    }
 }

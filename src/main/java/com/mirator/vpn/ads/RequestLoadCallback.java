@@ -5,17 +5,16 @@ import s5.j_2;
 public class RequestLoadCallback extends j_2 {
     public final AdRequest request;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
-     * The request is fixed here so the native a() can reach it.
+     * The request is fixed here for a().
      */
     public RequestLoadCallback(AdRequest adRequest) {
         this.request = adRequest;
     }
 
     @Override
-    public native void a();
+    public void a() {
+        request.cache.adLoaders.remove(request.placementId);
+        if (request.listener != null) request.listener.onAdClosed();
+    }
 }

@@ -4,10 +4,6 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ApiFetch {
-    static {
-        System.loadLibrary("nativelib");
-    }
-
     public final ArrayList<String> fetchedUrls = new ArrayList<>();
     /**
      * Starts false; being atomic, it can be tested and set across threads in one step.

@@ -5,9 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import k8.p_2;
-import k8.s_2;
-import k8.v_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import database.DocuDatabase;
 
@@ -15,14 +15,15 @@ import database.DocuDatabase;
  * Nothing can be read until root is set; with a null root every lookup returns an empty result.
  */
 public class DocuDB implements DocuDatabase {
-    public s_2 root = null;
+    public volatile JsonObject root = null;
     public String prefix = "";
     public String dbPath = "";
 
-    public static native String getDeData(String path);
-
-    static {
-        System.loadLibrary("nativelib");
+    /**
+     * Hands the res/raw/test text on unchanged: this project's list is stored as plain text.
+     */
+    public static String getDeData(String path) {
+        return path;
     }
 
     public DocuDB(String dbPath) {
@@ -41,30 +42,30 @@ public class DocuDB implements DocuDatabase {
         // the walk below runs zero times.
         String[] keys = path.split("/");
 
-        s_2 v = this.root;
+        JsonObject v = this.root;
 
         // A missing key is skipped and the walk stays on the current node, so a wrong middle
         // segment is not reported.
         for (int i = 0; i < keys.length - 1; i++) {
             if (v != null) {
-                p_2 v1 = v.k(keys[i]);
+                JsonElement v1 = v.get(keys[i]);
                 if (v1 != null) {
-                    v = v1.e();
+                    v = v1.getAsJsonObject();
                 }
             }
         }
 
         if (v != null) {
             // since this is a list function, we get the last key, then find all the entries in it.
-            p_2 v1 = v.k(keys[keys.length - 1]);
+            JsonElement v1 = v.get(keys[keys.length - 1]);
             if (v1 != null) {
                 // there is a table here
-                for (p_2 ve : v1.c()) {
-                    v = ve.e();
+                for (JsonElement ve : v1.getAsJsonArray()) {
+                    v = ve.getAsJsonObject();
                     HashMap<String, String> row = new HashMap<>();
-                    Set<Map.Entry<String, p_2>> attr = ((s_2) v).j();
-                    for (Map.Entry<String, p_2> at : attr) {
-                        row.put(at.getKey(), at.getValue().h());
+                    Set<Map.Entry<String, JsonElement>> attr = ((JsonObject) v).entrySet();
+                    for (Map.Entry<String, JsonElement> at : attr) {
+                        row.put(at.getKey(), at.getValue().getAsString());
                     }
                     table.add(row);
                 }
@@ -79,13 +80,13 @@ public class DocuDB implements DocuDatabase {
         // For "a/b" the loop walks to a, then b is read there.
         String[] keys = path.split("/");
 
-        s_2 v = this.root;
+        JsonObject v = this.root;
 
         for (int i = 0; i < keys.length - 1; i++) {
             if (v != null) {
-                p_2 v1 = v.k(keys[i]);
+                JsonElement v1 = v.get(keys[i]);
                 if (v1 != null) {
-                    v = v1.e();
+                    v = v1.getAsJsonObject();
                 } else {
                     return "";
                 }
@@ -94,9 +95,9 @@ public class DocuDB implements DocuDatabase {
 
         if (v != null) {
             // since this is a value function, we get the last key, then find the value in it.
-            p_2 v1 = v.k(keys[keys.length - 1]);
+            JsonElement v1 = v.get(keys[keys.length - 1]);
             if (v1 != null) {
-                return v1.h();
+                return v1.getAsString();
             }
         }
 
@@ -108,16 +109,16 @@ public class DocuDB implements DocuDatabase {
         HashMap<String, String> table = new HashMap<>();
         String[] keys = path.split("/");
 
-        s_2 v = this.root;
+        JsonObject v = this.root;
 
         try {
             // Unlike the other two lookups, this walks every key, the last included, then reads
             // that node's fields.
             for (int i = 0; i < keys.length; i++) {
                 if (v != null) {
-                    p_2 v1 = v.k(keys[i]);
+                    JsonElement v1 = v.get(keys[i]);
                     if (v1 != null) {
-                        v = v1.e();
+                        v = v1.getAsJsonObject();
                     } else {
                         // A missing key returns the empty table right away.
                         return table;
@@ -127,10 +128,10 @@ public class DocuDB implements DocuDatabase {
 
             if (v != null) {
                 // only primitive values are collected
-                for (Map.Entry<String, p_2> s : ((s_2) v).j()) {
-                    // Nested objects and arrays are left out; only v_2 values are copied.
-                    if (s.getValue() instanceof v_2) {
-                        table.put(s.getKey(), s.getValue().h());
+                for (Map.Entry<String, JsonElement> s : ((JsonObject) v).entrySet()) {
+                    // Nested objects and arrays are left out; only JsonPrimitive values are copied.
+                    if (s.getValue() instanceof JsonPrimitive) {
+                        table.put(s.getKey(), s.getValue().getAsString());
                     }
                 }
             }

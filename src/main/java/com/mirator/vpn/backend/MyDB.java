@@ -5,20 +5,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import k8.p_2;
-import k8.s_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import database.DocuDatabase;
 
 public class MyDB implements DocuDatabase {
-    public s_2 root = null;
+    public JsonObject root = null;
     public String name = "";
     public String key = "";
     public String suffix = "";
-
-    static {
-        System.loadLibrary("nativelib");
-    }
 
     public MyDB(String details) {
         // Exactly two parts are needed: "x%y" gives name x and key y, while "", "x%" (trailing
@@ -40,29 +36,29 @@ public class MyDB implements DocuDatabase {
         ArrayList<HashMap<String, String>> table = new ArrayList<>();
         String[] keys = path.split("/");
 
-        s_2 v = this.root;
+        JsonObject v = this.root;
 
         // A missing key is skipped and the walk stays on the current node.
         for (int i = 0; i < keys.length - 1; i++) {
             if (v != null) {
-                p_2 v1 = v.k(keys[i]);
+                JsonElement v1 = v.get(keys[i]);
                 if (v1 != null) {
-                    v = v1.e();
+                    v = v1.getAsJsonObject();
                 }
             }
         }
 
         if (v != null) {
             // since this is a list function, we get the last key, then find all the entries in it.
-            p_2 v1 = v.k(keys[keys.length - 1]);
+            JsonElement v1 = v.get(keys[keys.length - 1]);
             if (v1 != null) {
                 // there is a table here
-                for (p_2 ve : v1.c()) {
-                    v = ve.e();
+                for (JsonElement ve : v1.getAsJsonArray()) {
+                    v = ve.getAsJsonObject();
                     HashMap<String, String> row = new HashMap<>();
-                    Set<Map.Entry<String, p_2>> attr = ((s_2) v).j();
-                    for (Map.Entry<String, p_2> at : attr) {
-                        row.put(at.getKey(), at.getValue().h());
+                    Set<Map.Entry<String, JsonElement>> attr = ((JsonObject) v).entrySet();
+                    for (Map.Entry<String, JsonElement> at : attr) {
+                        row.put(at.getKey(), at.getValue().getAsString());
                     }
                     table.add(row);
                 }
@@ -76,24 +72,24 @@ public class MyDB implements DocuDatabase {
     public String getValue(String path) {
         String[] keys = path.split("/");
 
-        s_2 v = this.root;
+        JsonObject v = this.root;
 
         // Unlike DocuDB, a missing middle key does not end the lookup; the last key is read on the
         // deepest node found.
         for (int i = 0; i < keys.length - 1; i++) {
             if (v != null) {
-                p_2 v1 = v.k(keys[i]);
+                JsonElement v1 = v.get(keys[i]);
                 if (v1 != null) {
-                    v = v1.e();
+                    v = v1.getAsJsonObject();
                 }
             }
         }
 
         if (v != null) {
             // since this is a value function, we get the last key, then find the value in it.
-            p_2 v1 = v.k(keys[keys.length - 1]);
+            JsonElement v1 = v.get(keys[keys.length - 1]);
             if (v1 != null) {
-                return v1.h();
+                return v1.getAsString();
             }
         }
 
@@ -105,15 +101,15 @@ public class MyDB implements DocuDatabase {
         HashMap<String, String> table = new HashMap<>();
         String[] keys = path.split("/");
 
-        s_2 v = this.root;
+        JsonObject v = this.root;
 
         try {
             // Walks every key, the last included, then reads that node's fields.
             for (int i = 0; i < keys.length; i++) {
                 if (v != null) {
-                    p_2 v1 = v.k(keys[i]);
+                    JsonElement v1 = v.get(keys[i]);
                     if (v1 != null) {
-                        v = v1.e();
+                        v = v1.getAsJsonObject();
                     } else {
                         return table;
                     }
@@ -122,8 +118,8 @@ public class MyDB implements DocuDatabase {
 
             if (v != null) {
                 // Unlike DocuDB, every field is copied, nested ones included.
-                for (Map.Entry<String, p_2> s : ((s_2) v).j()) {
-                    table.put(s.getKey(), s.getValue().h());
+                for (Map.Entry<String, JsonElement> s : ((JsonObject) v).entrySet()) {
+                    table.put(s.getKey(), s.getValue().getAsString());
                 }
             }
         } catch (Exception e) {

@@ -9,10 +9,6 @@ import database.DocuDatabase;
 
 public class RConfig {
 
-    static {
-        System.loadLibrary("nativelib");
-    }
-
     /**
      * MyDB("") keeps name and key empty, and its null root makes every lookup return an empty
      * result.
@@ -24,6 +20,12 @@ public class RConfig {
     public ArrayList<String> urls = new ArrayList<>();
     public ArrayList<String> keys = new ArrayList<>();
     public ArrayList<String> tags = new ArrayList<>();
+    public ArrayList<HashMap<String, String>> apiConfigs = new ArrayList<>();
+    public ArrayList<HashMap<String, String>> appConfigs = new ArrayList<>();
+    /**
+     * The Maintenance/dialogs row of the selected group, or null when none applies.
+     */
+    public HashMap<String, String> maintenanceDialog = null;
 
     public static String baseUrl = "";
 

@@ -3,45 +3,38 @@ package com.mirator.vpn.notif;
 import java.util.HashMap;
 import java.util.Map;
 
-import l8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Notification entry returned by the pushnotification request. Every accessor is native and backed
- * by the rivers library.
+ * Notification entry returned by the pushnotification request.
  */
 public class Datum {
 
-    @b_2("expiry")
+    @SerializedName("expiry")
     private String expiry;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @b_2("install_url")
+    @SerializedName("install_url")
     private String installUrl;
 
-    @b_2("lang")
+    @SerializedName("lang")
     private String lang;
 
-    static {
-        // Runs once when the class initializes, before any native accessor can be called. If the
-        // library cannot be found, this throws UnsatisfiedLinkError.
-        System.loadLibrary("rivers");
-    }
-
-    @b_2("loc")
+    @SerializedName("loc")
     private String loc;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
     /**
@@ -49,44 +42,84 @@ public class Datum {
      */
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
-    public native String getExpiry();
+    public String getExpiry() {
+        return expiry;
+    }
 
-    public native void setExpiry(String expiry);
+    public void setExpiry(String expiry) {
+        this.expiry = expiry;
+    }
 
-    public native String getId();
+    public String getId() {
+        return id;
+    }
 
-    public native void setId(String id);
+    public void setId(String id) {
+        this.id = id;
+    }
 
-    public native String getImageUrl();
+    public String getImageUrl() {
+        return imageUrl;
+    }
 
-    public native void setImageUrl(String imageUrl);
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
 
-    public native String getInstallUrl();
+    public String getInstallUrl() {
+        return installUrl;
+    }
 
-    public native void setInstallUrl(String installUrl);
+    public void setInstallUrl(String installUrl) {
+        this.installUrl = installUrl;
+    }
 
-    public native String getLang();
+    public String getLang() {
+        return lang;
+    }
 
-    public native void setLang(String lang);
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
 
-    public native String getLoc();
+    public String getLoc() {
+        return loc;
+    }
 
-    public native void setLoc(String loc);
+    public void setLoc(String loc) {
+        this.loc = loc;
+    }
 
-    public native String getMsg();
+    public String getMsg() {
+        return msg;
+    }
 
-    public native void setMsg(String msg);
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
 
-    public native String getTimestamp();
+    public String getTimestamp() {
+        return timestamp;
+    }
 
-    public native void setTimestamp(String timestamp);
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
 
-    public native String getTitle();
+    public String getTitle() {
+        return title;
+    }
 
-    public native void setTitle(String title);
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
-    public native Map getAdditionalProperties();
+    public Map getAdditionalProperties() {
+        return additionalProperties;
+    }
 
-    public native void setAdditionalProperty(String name, Object value);
+    public void setAdditionalProperty(String name, Object value) {
+        additionalProperties.put(name, value);
+    }
 
 }

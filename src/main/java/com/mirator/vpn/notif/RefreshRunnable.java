@@ -3,16 +3,13 @@ package com.mirator.vpn.notif;
 import android.os.Handler;
 
 /**
- * Keeps the service and Handler it was built with for use by the native run.
+ * The service's polling loop: one poll step now, the next run after NotifService.REFRESH_INTERVAL_MS,
+ * until the service stops.
  */
 class RefreshRunnable implements Runnable {
 
     public final Handler handler;
     public final NotifService service;
-
-    static {
-        System.loadLibrary("rivers");
-    }
 
     public RefreshRunnable(final NotifService service, final Handler handler) {
         this.service = service;
@@ -20,5 +17,9 @@ class RefreshRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        if (!NotifService.isServiceRunning) return;
+        handler.post(new RefreshStepRunnable(this));
+        handler.postDelayed(this, NotifService.REFRESH_INTERVAL_MS);
+    }
 }

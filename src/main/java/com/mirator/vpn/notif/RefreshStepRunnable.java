@@ -1,12 +1,9 @@
 package com.mirator.vpn.notif;
 
 /**
- * Holds the RefreshRunnable that created it, reachable as outer.
+ * One poll of the notification API, for the RefreshRunnable that created it, reachable as outer.
  */
 class RefreshStepRunnable implements Runnable {
-    static {
-        System.loadLibrary("rivers");
-    }
     public final RefreshRunnable outer;
 
     public RefreshStepRunnable(final RefreshRunnable context) {
@@ -14,5 +11,7 @@ class RefreshStepRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        outer.service.NotificationMsg();
+    }
 }

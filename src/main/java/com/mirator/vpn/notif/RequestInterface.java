@@ -2,16 +2,15 @@ package com.mirator.vpn.notif;
 
 import java.util.List;
 
-import sd.b_2;
-
-import ud.f_2;
-import ud.i_2;
-import ud.t_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
 
 public interface RequestInterface {
     /**
      * The result is a list, so one response can carry several Datum entries.
      */
-    @f_2("pushnotification/")
-    b_2<List<Datum>> getnotifacation(@i_2("Authorization-key") String key, @t_2("lang") String lang, @t_2("loc") String loc, @t_2("app_id") String app_id);
+    @GET("pushnotification/")
+    Call<List<Datum>> getnotifacation(@Header("Authorization-key") String key, @Query("lang") String lang, @Query("loc") String loc, @Query("app_id") String app_id);
 }

@@ -1,16 +1,21 @@
 package com.mirator.vpn.notif;
 
-import sd.p_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClientInstance {
 
-    static {
-        System.loadLibrary("rivers");
-    }
+    private static Retrofit retrofit;
 
     /**
-     * The base URL comes from the caller. Construction happens in native code.
+     * The base URL comes from the caller (it ends with "/"); the instance is kept while the URL
+     * stays the same.
      */
-    public native static p_2 getRetrofitInstance(String JSON_URL);
+    public static synchronized Retrofit getRetrofitInstance(String JSON_URL) {
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(JSON_URL)) {
+            retrofit = new Retrofit.Builder().baseUrl(JSON_URL).addConverterFactory(GsonConverterFactory.create()).build();
+        }
+        return retrofit;
+    }
 
 }

@@ -2,6 +2,8 @@ package com.mirator.vpn.ui;
 
 import com.mirator.vpn.ads.AdManager;
 
+import app.panel.UiUtils;
+
 /**
  * The same listener interface as AdListener, but bound to MainActivity.
  */
@@ -9,20 +11,24 @@ public class AdCallback implements AdManager.AdEventListener {
     public final MainActivity activity;
 
     @Override
-    public native void a();
+    public void onAdLoaded() {
+    }
+
+    /**
+     * No summary ad: the summary opens at once.
+     */
+    @Override
+    public void onAdFailed() {
+        UiUtils.startActivityReorder(activity, SummaryActivity.class);
+    }
 
     @Override
-    public native void b();
-
-    @Override
-    public native void c();
+    public void onAdClosed() {
+        UiUtils.startActivityReorder(activity, SummaryActivity.class);
+    }
 
     public AdCallback(MainActivity activity) {
         this.activity = activity;
-    }
-
-    static {
-        System.loadLibrary("rivers");
     }
 
 }

@@ -3,27 +3,27 @@ package com.mirator.vpn.ui;
 import com.mirator.vpn.ads.AdManager;
 
 /**
- * Ad event listener whose three callbacks are native. Each instance stays bound to one
- * LoadingActivity.
+ * LoadingActivity's ad events: once the ad fails or closes, the activity goes on. Each instance
+ * stays bound to one LoadingActivity.
  */
 public class AdListener implements AdManager.AdEventListener {
     public final LoadingActivity activity;
 
     @Override
-    public native void a();
+    public void onAdLoaded() {
+    }
 
     @Override
-    public native void b();
+    public void onAdFailed() {
+        activity.B();
+    }
 
     @Override
-    public native void c();
+    public void onAdClosed() {
+        activity.B();
+    }
 
     public AdListener(LoadingActivity activity) {
         this.activity = activity;
     }
-
-    static {
-        System.loadLibrary("rivers");
-    }
-
 }

@@ -24,6 +24,7 @@ public class AlphabetScroll extends View {
     public int indexWidth = 0;
 
     public interface Listener {
+        void onLetterSelected(char letter);
     }
 
     public class Entry {
@@ -40,10 +41,10 @@ public class AlphabetScroll extends View {
 
     public final void updateLayout(){
         // The first third of the width is left empty above 'A'. For example, width 90 and height
-        // 1090 give indexWidth 30 and itemHeight (1090 - 90) / 25 = 40, so 'A' spans 30–70 and 'Z'
-        // spans 1030–1070.
+        // 1090 give indexWidth 30 and itemHeight (1090 - 90) / 26 = 38, so 'A' spans 30–68 and 'Z'
+        // spans 980–1018.
         indexWidth = getWidth() / 3;
-        itemHeight = (getHeight() - (indexWidth * 3)) / 25;
+        itemHeight = (getHeight() - (indexWidth * 3)) / 26;
         synchronized(entries){
             entries.clear();
             for (char c = 'A'; c <= 'Z'; c++) {
@@ -97,12 +98,12 @@ public class AlphabetScroll extends View {
                     if (listener == null) {
                         return true;
                     }
-                    ((SplitTunnelLetterListener)listener).onLetterSelected('@');
+                    listener.onLetterSelected('@');
                 }else if(event.getY() > entries.get(entries.size() - 1).bounds.bottom){
                     if (listener == null) {
                         return true;
                     }
-                    ((SplitTunnelLetterListener)listener).onLetterSelected('[');
+                    listener.onLetterSelected('[');
                 }else{
                     for (Entry entry : entries) {
                         // Both bounds are strict, so a touch exactly on the line between two rows
@@ -114,7 +115,7 @@ public class AlphabetScroll extends View {
                             if (listener == null) {
                                 break;
                             }
-                            ((SplitTunnelLetterListener)listener).onLetterSelected(entry.letter);
+                            listener.onLetterSelected(entry.letter);
                             break;
                         }
                     }

@@ -9,14 +9,12 @@ public class BackClickListener implements View.OnClickListener {
     public final PrivacyPolicyActivity activity;
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        activity.finish();
+    }
 
     public BackClickListener(PrivacyPolicyActivity activity) {
         this.activity = activity;
-    }
-
-    static {
-        System.loadLibrary("rivers");
     }
 
 }

@@ -1,6 +1,8 @@
 package com.mirator.vpn.ui;
 
-import ads.AdsListener;
+import com.mirator.vpn.ads.AdManager;
+
+import vpnmodel.AdsListener;
 
 /**
  * Pairs an activity with the ad event it should act on. Both are fixed at construction.
@@ -9,16 +11,35 @@ public class ConnectRunnable implements Runnable {
     public final MainActivity activity;
     public final AdsListener.AdEvent event;
 
+    /**
+     * Shows the state on the main screen. A connection made from this screen goes on to the
+     * summary; a disconnect plays its animation, whose end shows the idle status.
+     */
     @Override
-    public native void run();
+    public void run() {
+        switch (event) {
+            case CONNECTING:
+            case CHECKING:
+                if (activity.delayMillis != 1) MainActivity.setStatus(activity, 1, true);
+                break;
+            case CONNECTED:
+                boolean fresh = activity.delayMillis == 1;
+                MainActivity.D(activity, 2, true, false, true);
+                if (fresh && !AdManager.showInterstitial(activity, "summary_inter", new AdCallback(activity))) {
+                    new AdCallback(activity).onAdFailed();
+                }
+                break;
+            case DISCONNECTING:
+                MainActivity.setStatus(activity, 7, false);
+                break;
+            default:
+                if (activity.delayMillis != 7) MainActivity.setStatus(activity, 8, false);
+        }
+    }
 
     public ConnectRunnable(MainActivity activity, AdsListener.AdEvent event) {
         this.activity = activity;
         this.event = event;
-    }
-
-    static {
-        System.loadLibrary("rivers");
     }
 
 }

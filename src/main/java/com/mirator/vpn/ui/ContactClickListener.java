@@ -2,6 +2,8 @@ package com.mirator.vpn.ui;
 
 import android.view.View;
 
+import app.panel.UiUtils;
+
 /**
  * Click handler bound to one FaqActivity; the field is final.
  */
@@ -9,14 +11,12 @@ public class ContactClickListener implements View.OnClickListener {
     public final FaqActivity activity;
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        UiUtils.startActivityReorder(activity, ContactUsActivity.class);
+    }
 
     public ContactClickListener(FaqActivity activity) {
         this.activity = activity;
-    }
-
-    static {
-        System.loadLibrary("rivers");
     }
 
 }

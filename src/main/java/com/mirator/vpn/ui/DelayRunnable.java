@@ -10,17 +10,15 @@ public class DelayRunnable implements Runnable {
     public final Runnable action;
 
     @Override
-    public native void run();
+    public void run() {
+        if (!activity.isDestroyed()) action.run();
+    }
 
     public DelayRunnable(MainActivity activity, int delay, int step, Runnable action) {
         this.activity = activity;
         this.delay = delay;
         this.step = step;
         this.action = action;
-    }
-
-    static {
-        System.loadLibrary("rivers");
     }
 
 }

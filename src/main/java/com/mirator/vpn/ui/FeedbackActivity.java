@@ -2,16 +2,22 @@ package com.mirator.vpn.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.app.Activity;
 import android.os.Bundle;
+import android.widget.TextView;
 
-import base.BaseActivity;
+import com.mirator.vpn.R;
+
+import app.panel.ResumableActivity;
 
 import java.util.ArrayList;
+
+import app.listeners.MultiTargetClickListener;
 
 /**
  * attachmentUri is kept on the activity so onActivityResult can set it.
  */
-public class FeedbackActivity extends BaseActivity {
+public class FeedbackActivity extends ResumableActivity {
     public Uri attachmentUri;
     public static final int REQUEST_CODE = 0;
 
@@ -20,13 +26,26 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feedback);
+        ((TextView) findViewById(R.id.etFeedback)).addTextChangedListener(new FeedbackTextWatcher(this));
+        findViewById(R.id.btnAttach).setOnClickListener(new FeedbackClickListener(this));
+        findViewById(R.id.btnSend).setOnClickListener(new FeedbackClickListener(this));
+        findViewById(R.id.btnSend).setEnabled(false);
+        findViewById(R.id.btnBack).setOnClickListener(new MultiTargetClickListener(this));
+    }
 
+    /**
+     * The picked image becomes the attachment.
+     */
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
-
-    static {
-        System.loadLibrary("rivers");
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            attachmentUri = data.getData();
+            ((TextView) findViewById(R.id.tvAttachment)).setText(attachmentUri.getLastPathSegment());
+        }
     }
 
 }

@@ -2,29 +2,39 @@ package com.mirator.vpn.ui;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import com.mirator.vpn.App;
+import com.mirator.vpn.R;
+import com.mirator.vpn.ads.AdManager;
+
+import app.panel.ResumableActivity;
 
 /**
- * Lifecycle and back handling are all native. B is a native helper with no arguments.
+ * Shown on a return to the app while connected: the ready resume ad (app-open first, else the
+ * interstitial), then the first screen.
  */
-public class LoadingActivity extends BaseActivity {
+public class LoadingActivity extends ResumableActivity {
     public static final int REQUEST_CODE = 0;
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
-
-    @Override
-    public native void onBackPressed();
-
-    @Override
-    public native void onResume();
-
-    @Override
-    public native void onPause();
-
-    public native void B();
-    static {
-        System.loadLibrary("rivers");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_loading);
+        AdListener listener = new AdListener(this);
+        if (!AdManager.showAppOpen(this, "resume_appopen", listener)
+                && !AdManager.showInterstitial(this, "resume_inter", listener)) {
+            B();
+        }
     }
 
+    /**
+     * Back is swallowed: the screen ends by itself once the ad is done.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    public void B() {
+        ((App) getApplication()).openFirstScreen();
+        finish();
+    }
 }

@@ -6,10 +6,6 @@ public class MainActivityTaskRunnable implements Runnable {
     public final int index;
     public final boolean flag;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
      * index and flag are fixed at construction, so other values need a new runnable.
      */
@@ -22,5 +18,8 @@ public class MainActivityTaskRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        MainActivity.setStatus(activity, index, flag);
+        activity.runOnUiThread(new MainRefreshRunnable(this));
+    }
 }

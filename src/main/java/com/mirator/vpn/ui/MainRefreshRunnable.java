@@ -4,10 +4,6 @@ public class MainRefreshRunnable implements Runnable {
 
     public final MainActivityTaskRunnable task;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
      * Keeps the parent runnable reference, unchecked.
      */
@@ -16,5 +12,7 @@ public class MainRefreshRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        task.activity.refreshServers();
+    }
 }

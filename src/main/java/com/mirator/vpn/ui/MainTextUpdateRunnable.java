@@ -2,14 +2,14 @@ package com.mirator.vpn.ui;
 
 import android.widget.TextView;
 
+import com.mirator.vpn.R;
+
+import states.StatusLevels;
+
 public class MainTextUpdateRunnable implements Runnable {
 
     public final MainActivityTaskRunnable task;
     public final TextView textView;
-
-    static {
-        System.loadLibrary("rivers");
-    }
 
     /**
      * Stores the parent runnable and target view as given; neither is checked for null.
@@ -20,6 +20,11 @@ public class MainTextUpdateRunnable implements Runnable {
         textView = targetView;
     }
 
+    /**
+     * The status text of the task's status.
+     */
     @Override
-    public native void run();
+    public void run() {
+        textView.setText(textView.getResources().getStringArray(R.array.main_status)[StatusLevels.levelOf(task.index)]);
+    }
 }

@@ -3,30 +3,57 @@ package com.mirator.vpn.ui;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import base.BaseActivity;
+import com.mirator.vpn.App;
+import com.mirator.vpn.R;
+
+import app.panel.CloseClickListener;
+import app.panel.MoreApp;
+import app.panel.MoreAppsAdapter;
+import app.panel.MoreAppsItemClickListener;
+import app.panel.ResumableActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
- * Every lifecycle method here, including onDestroy, is native.
+ * Lists the promoted apps of the config database ("Apps" rows).
  */
-public class MoreAppsActivity extends BaseActivity {
+public class MoreAppsActivity extends ResumableActivity {
     public ListView appList;
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_more_apps);
+        appList = findViewById(R.id.listMoreApps);
+        ArrayList<MoreApp> apps = new ArrayList<>();
+        for (HashMap<String, String> app : App.instance.config.getApps()) {
+            apps.add(new MoreApp(app.get("name"), app.get("packageName"), app.get("description"), app.get("icon"),
+                    app.get("image"), app.get("button_text"), app.get("button_color")));
+        }
+        appList.setAdapter(new MoreAppsAdapter(this, apps));
+        appList.setOnItemClickListener(new MoreAppsItemClickListener(this));
+        findViewById(R.id.btnBack).setOnClickListener(new CloseClickListener(this));
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+    }
 
     @Override
-    public native void onBackPressed();
-    static {
-        System.loadLibrary("rivers");
+    public void onBackPressed() {
+        finish();
     }
 
 }

@@ -2,9 +2,11 @@ package com.mirator.vpn.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +21,7 @@ import app.panel.DismissDialogListener;
 
 import browsersettings.RateButtonClickListener;
 
-import handlers.CloseButtonClickListener;
+import navigation.CloseButtonClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,17 +33,32 @@ import java.util.List;
  * sign.
  */
 public class RatingDialog {
-    public native void b();
-    public static native void a(TextView target, int direction, int startOffset, int duration, int delay);
+    /**
+     * The rate button: 4 or 5 stars open the app's store page, 1 to 3 open the feedback screen;
+     * with no star chosen yet the dialog stays.
+     */
+    public void b() {
+        if (ratingValue == 0) {
+            return;
+        }
+        if (ratingValue >= 4) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        } else {
+            activity.startActivity(new Intent(activity, FeedbackActivity.class));
+        }
+        dialog.dismiss();
+    }
+
+    /**
+     * Sets the text size: unit is a TypedValue unit (2 = sp). The last two values are not used.
+     */
+    public static void a(TextView target, int direction, int startOffset, int duration, int delay) {
+        target.setTextSize(direction, startOffset);
+    }
     public Activity activity = null;
     public Dialog dialog;
     public int ratingValue = 0;
-
-    static {
-        // The native methods b and a resolve only once this library is loaded, and the static
-        // block runs before any constructor or static call.
-        System.loadLibrary("rivers");
-    }
 
     public RatingDialog(Activity activity) {
         this.activity = activity;
@@ -354,7 +371,7 @@ public class RatingDialog {
         // The description and the close view share bottomOffset.
         a(tvDescription, direction, bottomOffset, 1, 1);
         a(tvClose, direction, bottomOffset, 1, 1);
-        // show runs last, after every listener and native call above has been set up.
+        // show runs last, after every listener and call above has been set up.
         this.dialog.show();
     }
 }

@@ -7,14 +7,12 @@ public class RefreshRunnable implements Runnable {
     public final MainActivity.RefreshTask task;
 
     @Override
-    public native void run();
+    public void run() {
+        task.getActivity().refreshServers();
+    }
 
     public RefreshRunnable(MainActivity.RefreshTask task) {
         this.task = task;
-    }
-
-    static {
-        System.loadLibrary("rivers");
     }
 
 }

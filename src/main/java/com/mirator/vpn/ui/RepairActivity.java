@@ -1,15 +1,24 @@
 package com.mirator.vpn.ui;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import app.panel.ResumableActivity;
+import app.panel.RepairAdCloseHandler;
+import app.panel.RepairLineUpdater;
+import app.panel.RepairStartRunnable;
+import app.listeners.ActionClickListener;
+
+import com.mirator.vpn.R;
+import com.mirator.vpn.ads.AdManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class RepairActivity extends BaseActivity {
+public class RepairActivity extends ResumableActivity {
     /**
      * Maps a string key to its status TextView. The map starts empty.
      */
@@ -21,23 +30,52 @@ public class RepairActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_repair);
+        LinearLayout network = findViewById(R.id.rowsNetwork);
+        C(network, "Available network");
+        LinearLayout services = findViewById(R.id.rowsVpnServices);
+        C(services, "Latency");
+        C(services, "Packet loss");
+        C(services, "DNS leak test");
+        C(services, "Bypassing firewall");
+        LinearLayout websites = findViewById(R.id.rowsCommonWebsites);
+        C(websites, "Google.com");
+        C(websites, "Facebook.com");
+        findViewById(R.id.btnFixit).setOnClickListener(new RetryClickListener(this));
+        findViewById(R.id.btnBack).setOnClickListener(new ActionClickListener(this));
+        if (!AdManager.showInterstitial(this, "repair_inter", new RepairAdCloseHandler(this))) {
+            runRepairSteps();
+        }
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        finish();
+    }
 
-    public native void D();
+    public void runRepairSteps() {
+        new Thread(new RepairStartRunnable(this)).start();
+    }
 
-    public native void C(LinearLayout container, String label);
+    public void C(LinearLayout container, String label) {
+        TextView row = new TextView(this);
+        row.setText("\u25CF            " + label + ": --");
+        container.addView(row);
+        statusViews.put(label, row);
+    }
 
-    public native void E(int step);
+    public void advanceStep(int step) {
+        runOnUiThread(new StepRunnable(this, step));
+    }
 
     /**
-     * Static, so it takes the activity explicitly along with its key, message and two ints.
+     * Static, so it takes the activity explicitly along with its key, message, colour and delay.
      */
-    public static native void B(RepairActivity activity, String screenKey, String message, int line, int code);
-    static {
-        System.loadLibrary("rivers");
+    public static void showStep(RepairActivity activity, String screenKey, String message, int color, int delayMs) {
+        activity.stepIndex++;
+        new Handler(Looper.getMainLooper()).postDelayed(new RepairLineUpdater(activity, screenKey, message, color), delayMs);
     }
 
 }

@@ -1,20 +1,18 @@
 package com.mirator.vpn.ui;
 
 /**
- * Star selection callback; a receives the selected star count.
+ * Star selection callback; onStarSelected receives the selected star count.
  */
-public class ReportCallback implements RatingView.StarSelectedListener {
+public class ReportCallback implements RatingHelper.StarSelectedListener {
     public final ReportActivity activity;
 
     @Override
-    public native void a(int stars);
+    public void onStarSelected(int stars) {
+        activity.stars = stars;
+    }
 
     public ReportCallback(ReportActivity activity) {
         this.activity = activity;
-    }
-
-    static {
-        System.loadLibrary("rivers");
     }
 
 }

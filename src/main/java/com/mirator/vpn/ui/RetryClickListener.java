@@ -2,6 +2,10 @@ package com.mirator.vpn.ui;
 
 import android.view.View;
 
+import com.mirator.vpn.ads.AdManager;
+
+import app.panel.RepairAdCloseHandler;
+
 /**
  * Retry click handler for one RepairActivity.
  */
@@ -9,14 +13,14 @@ public class RetryClickListener implements View.OnClickListener {
     public final RepairActivity activity;
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        if (!AdManager.showInterstitial(activity, "repair_inter", new RepairAdCloseHandler(activity))) {
+            activity.runRepairSteps();
+        }
+    }
 
     public RetryClickListener(RepairActivity activity) {
         this.activity = activity;
-    }
-
-    static {
-        System.loadLibrary("rivers");
     }
 
 }

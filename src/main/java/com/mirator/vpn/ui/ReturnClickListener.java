@@ -9,14 +9,12 @@ public class ReturnClickListener implements View.OnClickListener {
     public final FaqActivity activity;
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        activity.finish();
+    }
 
     public ReturnClickListener(FaqActivity activity) {
         this.activity = activity;
-    }
-
-    static {
-        System.loadLibrary("rivers");
     }
 
 }

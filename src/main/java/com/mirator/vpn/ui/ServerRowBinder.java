@@ -3,6 +3,8 @@ package com.mirator.vpn.ui;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mirator.vpn.R;
+
 import java.util.ArrayList;
 
 /**
@@ -16,10 +18,6 @@ public class ServerRowBinder implements RatingHelper.StarSelectedListener {
     public final TextView statusView;
     public final ImageView iconView;
     public final ArrayList items;
-
-    static {
-        System.loadLibrary("rivers");
-    }
 
     /**
      * The list is kept by reference, not copied, so changes made through other references to it
@@ -35,6 +33,16 @@ public class ServerRowBinder implements RatingHelper.StarSelectedListener {
         items = rowItems;
     }
 
+    /**
+     * Keeps the rating for the rate button and shows the smiley and texts for it (1..5).
+     */
     @Override
-    public native void a(int rating);
+    public void onStarSelected(int rating) {
+        owner.ratingValue = rating;
+        iconView.setImageResource((Integer) items.get(rating - 1));
+        android.content.res.Resources res = iconView.getResources();
+        subtitleView.setText(res.getStringArray(R.array.rating_titles)[rating - 1]);
+        titleView.setText(res.getStringArray(R.array.rating_texts)[rating - 1]);
+        statusView.setText(res.getStringArray(R.array.rating_hints)[rating - 1]);
+    }
 }

@@ -1,43 +1,70 @@
 package com.mirator.vpn.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
-import base.BaseActivity;
+import com.mirator.vpn.R;
 
-public class ServersListActivity extends BaseActivity {
+import app.panel.ResourceUtils;
+import app.panel.ResumableActivity;
+import app.panel.ServerItemAdapter;
+import app.panel.ServerSelectListener;
+import app.panel.ServersListCloseListener;
+import app.panel.ServersListFragment;
+
+public class ServersListActivity extends ResumableActivity {
     public ListView serversList;
     public ListView favoritesList;
 
+    /**
+     * The "auto" row and the countries by tier; the row of the extra "selectedCountry" is marked.
+     */
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_servers_list);
+        serversList = findViewById(R.id.listServers);
+        serversList.setOnItemClickListener(new ServerSelectListener(this));
+        findViewById(R.id.layoutAutoServer).setOnClickListener(itemClickListener);
+        findViewById(R.id.btnClose).setOnClickListener(new ServersListCloseListener(this));
+    }
 
     @Override
-    public native void onDestroy();
-
-    @Override
-    public native void onResume();
+    public void onDestroy() {
+        super.onDestroy();
+    }
 
     /**
-     * A new listener is created with each activity instance. Its own static block loads the
-     * library before onClick can run.
+     * Fills the list again, so the tiers and countries are the session's current ones.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        String selected = getIntent().getStringExtra("selectedCountry");
+        if (selected == null) selected = "auto";
+        ((ImageView) findViewById(R.id.imgAutoServerSelected)).setImageResource(ResourceUtils.getThemeAttrResourceId(this,
+                selected.equals("auto") ? R.attr.selected : R.attr.not_select));
+        serversList.setAdapter(new ServerItemAdapter(this, ServersListFragment.serverItems(this, selected)));
+    }
+
+    /**
+     * The "auto" row: no country preference.
      */
     public View.OnClickListener itemClickListener = new View.OnClickListener() {
-        static {
-            System.loadLibrary("rivers");
-        }
-
         @Override
-        public native void onClick(View view);
+        public void onClick(View view) {
+            selectServer(ServersListActivity.this, "auto");
+            finish();
+        }
     };
 
     /**
-     * Static helper taking the activity and a server string.
+     * Returns the chosen country (a name from the list, or "auto") as the extra "selectedCountry".
      */
-    public static native void B(ServersListActivity activity, String server);
-    static {
-        System.loadLibrary("rivers");
+    public static void selectServer(ServersListActivity activity, String server) {
+        activity.setResult(RESULT_OK, new Intent().putExtra("selectedCountry", server));
     }
-
 }

@@ -6,10 +6,6 @@ public class SpeedCancelRunnable implements Runnable {
     public final SpeedTestTask task;
     public final SpeedResult result;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
      * Keeps the task and result references as given, unchecked.
      */
@@ -18,5 +14,7 @@ public class SpeedCancelRunnable implements Runnable {
         result = speedResult;
     }
     @Override
-    public native void run();
+    public void run() {
+        task.statusView.setText("Failed: " + result.error);
+    }
 }

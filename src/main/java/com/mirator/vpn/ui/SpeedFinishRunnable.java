@@ -1,14 +1,23 @@
 package com.mirator.vpn.ui;
 
-public class SpeedFinishRunnable implements Runnable {
-    static {
-        System.loadLibrary("rivers");
-    }
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 
+public class SpeedFinishRunnable implements Runnable {
+    public final SpeedTestTask task;
     /**
-     * The task argument is discarded, so this runnable holds no state.
+     * Keeps the task whose needle and start button go back to rest.
      */
-    public SpeedFinishRunnable(final SpeedTestTask speedTestTask) {}
+    public SpeedFinishRunnable(final SpeedTestTask speedTestTask) { task = speedTestTask; }
     @Override
-    public native void run();
+    public void run() {
+        SpeedTestActivity.speedTestStep = 0;
+        task.needleAnimation = new RotateAnimation(SpeedTestActivity.spinnerLayout, 0,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        task.needleAnimation.setDuration(500);
+        task.needleAnimation.setFillAfter(true);
+        task.needleView.startAnimation(task.needleAnimation);
+        SpeedTestActivity.spinnerLayout = 0;
+        task.activity.startButton.setEnabled(true);
+    }
 }

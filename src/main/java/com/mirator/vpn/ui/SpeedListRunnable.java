@@ -3,18 +3,18 @@ package com.mirator.vpn.ui;
 import java.util.List;
 
 public class SpeedListRunnable implements Runnable {
+    public final SpeedTestTask task;
     public final List list;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
-     * Only the list is stored; the task argument is dropped.
+     * Keeps the task and the list of candidate servers.
      */
     public SpeedListRunnable(final SpeedTestTask task, final List returnedList) {
+        this.task = task;
         list = returnedList;
     }
     @Override
-    public native void run();
+    public void run() {
+        task.statusView.setText("Selecting server... (" + list.size() + ")");
+    }
 }

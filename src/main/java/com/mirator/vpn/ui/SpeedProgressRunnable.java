@@ -1,14 +1,10 @@
 package com.mirator.vpn.ui;
 
-import speedtest.PingTest;
+import ping.PingTest;
 
 public class SpeedProgressRunnable implements Runnable {
     public final SpeedTestTask task;
     public final PingTest ping;
-
-    static {
-        System.loadLibrary("rivers");
-    }
 
     /**
      * Both references are stored as given, with no null check.
@@ -18,5 +14,10 @@ public class SpeedProgressRunnable implements Runnable {
         ping = pingTest;
     }
     @Override
-    public native void run();
+    public void run() {
+        SpeedTestActivity.speedTestStep = 3;
+        task.pingView.setText(ping.latency + " ms");
+        task.statusView.setText("Download...");
+        task.arrowView.setRotation(0);
+    }
 }

@@ -1,14 +1,14 @@
 package com.mirator.vpn.ui;
 
+import app.panel.ChartAnimRunnable;
+import app.panel.ChartSetup;
+import app.util.FormatUtils;
+
 import speedtest.SpeedSample;
 
 public class SpeedSampleRunnable implements Runnable {
     public final SpeedTestTask task;
     public final SpeedSample sample;
-
-    static {
-        System.loadLibrary("rivers");
-    }
 
     /**
      * Stores both references as given, with no null check or copy.
@@ -18,5 +18,13 @@ public class SpeedSampleRunnable implements Runnable {
         sample = speedSample;
     }
     @Override
-    public native void run();
+    public void run() {
+        FormatUtils.RateText text = FormatUtils.formatRate(sample.rate);
+        task.speedValueView.setText(text.value);
+        task.speedUnitView.setText(text.unit);
+        ChartSetup chart = task.activity.speedNeedleHelper;
+        // kbit/s keeps the axis steps of ChartAnimRunnable within an int
+        chart.chartData.addEntry((float) (sample.rate / 1000));
+        new ChartAnimRunnable(chart).run();
+    }
 }

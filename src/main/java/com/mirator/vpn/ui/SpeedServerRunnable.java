@@ -6,10 +6,6 @@ public class SpeedServerRunnable implements Runnable {
     public final SpeedTestTask task;
     public final SpeedResult result;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
      * Keeps the task and result references exactly as passed in.
      */
@@ -18,5 +14,9 @@ public class SpeedServerRunnable implements Runnable {
         result = speedResult;
     }
     @Override
-    public native void run();
+    public void run() {
+        SpeedTestActivity.speedTestStep = 2;
+        task.statusView.setText("Ping...");
+        task.summaryView.setText(result.name);
+    }
 }

@@ -1,16 +1,28 @@
 package com.mirator.vpn.ui;
 
+import android.view.View;
+
 public class SpeedStartRunnable implements Runnable {
     public final SpeedTestTask task;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
-     * Keeps the task reference for the native run method.
+     * Keeps the task reference for run.
      */
     public SpeedStartRunnable(final SpeedTestTask speedTestTask) { task = speedTestTask; }
     @Override
-    public native void run();
+    public void run() {
+        SpeedTestActivity activity = task.activity;
+        SpeedTestActivity.speedTestStep = 1;
+        activity.startButton.setEnabled(false);
+        task.statusView.setText("Selecting server...");
+        task.speedValueView.setText("0");
+        task.speedUnitView.setText("bps");
+        task.pingView.setText("--");
+        task.summaryView.setText("");
+        activity.resultLayout.setVisibility(View.INVISIBLE);
+        task.needleView.clearAnimation();
+        SpeedTestActivity.spinnerLayout = 0;
+        activity.speedNeedleHelper.chartData.clear();
+        activity.speedNeedleHelper.chart.h();
+    }
 }

@@ -6,19 +6,27 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import app.listeners.ActionClickListener;
 import app.panel.ChartSetup;
+import app.panel.SpeedTestAdCallback;
+import app.panel.SpeedTestCloseListener;
+import app.speedtest.ServerLoader;
 import speedtest.SpeedTestRunner;
 
+import com.mirator.vpn.R;
+import com.mirator.vpn.ads.AdManager;
+
 /**
- * Every lifecycle callback here is native, so nothing in this class runs as Java except
- * speedToAngle.
+ * The speed test screen: a gauge needle, a line chart of the samples and the results.
  */
-public class SpeedTestActivity extends h_2 {
+public class SpeedTestActivity extends AppCompatActivity {
+
+    public static final int REQUEST_CODE = 0;
 
     /**
      * These are static, so they are shared by all instances and outlive a recreated activity while
-     * the process lives.
+     * the process lives: the needle's angle and the phase of the run under way (0 = none).
      */
     public static int spinnerLayout = 0;
     public static int speedTestStep = 0;
@@ -32,20 +40,31 @@ public class SpeedTestActivity extends h_2 {
 
     public SpeedTestRunner speedTestRunner = null;
 
-    static {
-        // Runs at class init, before any native method can be called; if the library is absent the
-        // class fails to initialize.
-        System.loadLibrary("rivers");
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_speed_test);
+        startButton = findViewById(R.id.btnStartTest);
+        resultLayout = findViewById(R.id.layoutResults);
+        speedLayout = findViewById(R.id.layoutGauge);
+        downloadLayout = findViewById(R.id.layoutDownload);
+        uploadLayout = findViewById(R.id.layoutUpload);
+        speedNeedleHelper = new ChartSetup(this, this, findViewById(R.id.chartSpeed), 60, false, false);
+        startButton.setOnClickListener(new ActionClickListener(this));
+        findViewById(R.id.btnBack).setOnClickListener(new SpeedTestCloseListener(this));
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onResume() {
+        super.onResume();
+        if (speedTestRunner == null) speedTestRunner = new SpeedTestRunner();
+    }
 
     @Override
-    public native void onResume();
-
-    @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (speedTestRunner != null) speedTestRunner.cancelled = true;
+        super.onDestroy();
+    }
 
     // Maps a speed value to a needle angle; values above 100 use the angle for 100
     public int speedToAngle(final double speedMbps) {
@@ -66,8 +85,15 @@ public class SpeedTestActivity extends h_2 {
         return speedToAngle(100);
     }
 
-    public native void C();
+    public void startTest() {
+        startButton.setEnabled(false);
+        if (!AdManager.showInterstitial(this, "speedtest_inter", new SpeedTestAdCallback(this))) {
+            runOnUiThread(new ServerLoader(this));
+        }
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        finish();
+    }
 }

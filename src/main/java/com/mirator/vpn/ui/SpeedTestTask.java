@@ -4,9 +4,18 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import ping.PingTest;
+import speedtest.SpeedResult;
+import speedtest.SpeedSample;
+import speedtest.SpeedTestRunner;
+
 /**
- * Holds the gauge and text views for one test run. Its run method is native, so no Java code here
- * drives them.
+ * Holds the gauge and text views for one test run. Its run method, on a worker thread, goes
+ * through server, ping, download and upload and posts each step to the UI thread.
  */
 public class SpeedTestTask implements Runnable {
 
@@ -29,10 +38,6 @@ public class SpeedTestTask implements Runnable {
     // Step counter
     public int tickCount = 0;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     public SpeedTestTask(final SpeedTestActivity speedTestActivity,
                             final TextView valueView,
                             final TextView unitView,
@@ -54,5 +59,42 @@ public class SpeedTestTask implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        SpeedTestRunner runner = activity.speedTestRunner;
+        activity.runOnUiThread(new SpeedStartRunnable(this));
+        activity.runOnUiThread(new SpeedListRunnable(this, new ArrayList<>(runner.servers)));
+        SpeedResult server = runner.pickServer();
+        if (server.error != null) {
+            cancel(server);
+            return;
+        }
+        activity.runOnUiThread(new SpeedServerRunnable(this, server));
+        List<SpeedSample> results = new ArrayList<>();
+        try {
+            PingTest ping = new PingTest(SpeedTestRunner.hostOf(server.url), 5);
+            ping.run();
+            if (ping.latency == 0) throw new IOException("No ping answer");
+            activity.runOnUiThread(new SpeedProgressRunnable(this, ping));
+            for (int phase = SpeedSample.DOWNLOAD; phase <= SpeedSample.UPLOAD; phase++) {
+                List<SpeedSample> history = runner.measure(server, phase, sample -> {
+                    tickCount++;
+                    activity.runOnUiThread(new SpeedSampleRunnable(this, sample));
+                    activity.runOnUiThread(new SpeedRotateRunnable(this, activity.speedToAngle(sample.mbps()), sample));
+                });
+                activity.runOnUiThread(new SpeedHistoryRunnable(this, history));
+                results.add(history.get(history.size() - 1));
+            }
+        } catch (IOException e) {
+            cancel(new SpeedResult(server.name, server.url, server.latency, e.getMessage()));
+            return;
+        }
+        activity.runOnUiThread(new SpeedResultPostRunnable(this, results));
+        activity.runOnUiThread(new SpeedUiUpdateRunnable(this));
+        activity.runOnUiThread(new SpeedFinishRunnable(this));
+    }
+
+    private void cancel(SpeedResult result) {
+        activity.runOnUiThread(new SpeedCancelRunnable(this, result));
+        activity.runOnUiThread(new SpeedFinishRunnable(this));
+    }
 }

@@ -1,14 +1,14 @@
 package com.mirator.vpn.ui;
 
+import android.view.View;
+
 public class SpeedUiUpdateRunnable implements Runnable {
     public final SpeedTestTask task;
 
-    static {
-        // Must load before the native run can be called.
-        System.loadLibrary("rivers");
-    }
-
     public SpeedUiUpdateRunnable(final SpeedTestTask speedTestTask) { task = speedTestTask; }
     @Override
-    public native void run();
+    public void run() {
+        task.statusView.setText("Done");
+        task.activity.resultLayout.setVisibility(View.VISIBLE);
+    }
 }

@@ -1,11 +1,22 @@
 package com.mirator.vpn.ui;
 
+import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.LinearLayout;
 
+import com.mirator.vpn.App;
+import com.mirator.vpn.R;
 import com.mirator.vpn.ads.AdManager;
 
+import app.panel.SplashAnimationListener;
+import app.panel.SplashWaitTask;
+import app.panel.StartupChecker;
 import app.panel.ThemedActivity;
+import app.util.PrefsHelper;
 
 public class SplashActivity extends ThemedActivity implements AdManager.AdEventListener {
 
@@ -22,20 +33,74 @@ public class SplashActivity extends ThemedActivity implements AdManager.AdEventL
      */
     public static boolean adShown = false;
 
-    static {
-        System.loadLibrary("rivers");
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        App app = (App) getApplication();
+        // The cold start's own coming to the foreground is not a return to the app.
+        if (app.launchCount++ == 0) app.skipNextResume = true;
+        setContentView(R.layout.activity_splash);
+        ObjectAnimator logo = ObjectAnimator.ofFloat(findViewById(R.id.imgLogo), "alpha", 0f, 1f);
+        logo.setDuration(1500);
+        logo.addListener(new SplashAnimationListener(this));
+        logo.start();
+        LinearLayout privacy = findViewById(R.id.privacyAcceptLayout);
+        findViewById(R.id.btnAccept).setOnClickListener(new SplashLayoutClickListener(this, privacy));
+        findViewById(R.id.tvTerms).setOnClickListener(new SplashStartListener(this));
+        // No consent form or runtime permission is asked for on the splash.
+        consentShown = true;
+        permissionAsked = true;
+        // The start-up checks block on the network, so they run on a worker thread.
+        new Thread(new StartupChecker(this)).start();
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new SplashWaitTask(this));
+        handler.postDelayed(new SplashTimeoutRunnable(this), 40000);
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
-    public final native void e();
-    public native void g();
-    public native boolean d();
+    public void onResume() {
+        super.onResume();
+        // Privacy accepted before, or on the terms screen, lets the splash go on.
+        navigated = navigated || PrefsHelper.getBoolean(this, "privacy_accepted");
+    }
+
+    /**
+     * Shows the splash ad once per process, then the next screen.
+     */
+    public final void proceed() {
+        if (!adShown) {
+            adShown = true;
+            if (AdManager.showInterstitial(this, "splash_inter", this)) return;
+        }
+        openNextScreen();
+    }
+
+    public void openNextScreen() {
+        startActivity(new Intent(this, MainActivity.class));
+    }
+
+    /**
+     * The start-up checks are done: the VPN session exists.
+     */
+    public boolean isReadyToProceed() {
+        return ((App) getApplication()).sessionManager != null;
+    }
+
     @Override
-    public native void a();
+    public void onAdLoaded() {
+    }
+
     @Override
-    public native void b();
+    public void onAdFailed() {
+        openNextScreen();
+    }
+
     @Override
-    public native void c();
-    public static native void f(Activity activity, boolean hasAd);
+    public void onAdClosed() {
+        openNextScreen();
+    }
+
+    public static void continueToApp(Activity activity, boolean hasAd) {
+        activity.runOnUiThread(new SplashDelayRunnable(activity, hasAd));
+    }
 }

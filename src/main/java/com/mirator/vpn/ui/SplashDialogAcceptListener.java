@@ -1,15 +1,15 @@
 package com.mirator.vpn.ui;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import prefs.Prefs;
 
 public class SplashDialogAcceptListener implements View.OnClickListener {
     public final SplashDelayRunnable delay;
     public final Dialog dialog;
-
-    static {
-        System.loadLibrary("rivers");
-    }
 
     /**
      * Holds the dialog alongside the delay runnable; neither reference is checked.
@@ -20,5 +20,9 @@ public class SplashDialogAcceptListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        dialog.dismiss();
+        delay.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Prefs.getString("updateMirror1"))));
+        delay.activity.finish();
+    }
 }

@@ -5,15 +5,13 @@ import android.view.View;
 public class SplashDialogCancelListener implements View.OnClickListener {
     public final SplashDelayRunnable delay;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
-     * Keeps the delay runnable reference for the native click handler.
+     * Keeps the delay runnable reference for the click handler.
      */
     public SplashDialogCancelListener(SplashDelayRunnable d) { delay = d; }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        delay.activity.finish();
+    }
 }

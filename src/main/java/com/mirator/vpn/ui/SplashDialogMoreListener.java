@@ -1,13 +1,13 @@
 package com.mirator.vpn.ui;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import prefs.Prefs;
 
 public class SplashDialogMoreListener implements View.OnClickListener {
     public final SplashDelayRunnable delay;
-
-    static {
-        System.loadLibrary("rivers");
-    }
 
     /**
      * Stores the delay runnable reference without a null check.
@@ -15,5 +15,7 @@ public class SplashDialogMoreListener implements View.OnClickListener {
     public SplashDialogMoreListener(SplashDelayRunnable d) { delay = d; }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        delay.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Prefs.getString("updateMirror2"))));
+    }
 }

@@ -3,13 +3,11 @@ package com.mirator.vpn.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.preference.PreferenceManager;
+
 public class SplashLayoutClickListener implements View.OnClickListener {
     public final SplashActivity activity;
     public final LinearLayout layout;
-
-    static {
-        System.loadLibrary("rivers");
-    }
 
     /**
      * Keeps strong references to both the activity and the layout for as long as this listener
@@ -21,5 +19,9 @@ public class SplashLayoutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        layout.setVisibility(View.GONE);
+        activity.navigated = true;
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("privacy_accepted", true).apply();
+    }
 }

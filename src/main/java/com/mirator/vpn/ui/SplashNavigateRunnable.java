@@ -3,15 +3,13 @@ package com.mirator.vpn.ui;
 public class SplashNavigateRunnable implements Runnable {
     public final SplashActivity activity;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
      * Keeps the activity reference as given, with no null check.
      */
     public SplashNavigateRunnable(SplashActivity act) { activity = act; }
 
     @Override
-    public native void run();
+    public void run() {
+        activity.openNextScreen();
+    }
 }

@@ -1,13 +1,10 @@
 package com.mirator.vpn.ui;
 
+import android.content.Intent;
 import android.view.View;
 
 public class SplashStartListener implements View.OnClickListener {
     public final SplashActivity activity;
-
-    static {
-        System.loadLibrary("rivers");
-    }
 
     /**
      * Keeps a strong reference to the activity for the listener's lifetime.
@@ -15,5 +12,7 @@ public class SplashStartListener implements View.OnClickListener {
     public SplashStartListener(SplashActivity act) { activity = act; }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        activity.startActivity(new Intent(activity, TermsActivity.class));
+    }
 }

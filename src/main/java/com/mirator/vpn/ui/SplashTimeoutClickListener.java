@@ -2,18 +2,18 @@ package com.mirator.vpn.ui;
 
 import android.view.View;
 
+import app.util.FormatUtils;
+
 public class SplashTimeoutClickListener implements View.OnClickListener {
     public final SplashTimeoutRunnable timeout;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
-     * Keeps the timeout runnable reference for the native handler.
+     * Keeps the timeout runnable reference for the click handler.
      */
     public SplashTimeoutClickListener(SplashTimeoutRunnable t) { timeout = t; }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        FormatUtils.restartApp(timeout.activity);
+    }
 }

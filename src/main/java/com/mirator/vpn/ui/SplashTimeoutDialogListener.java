@@ -7,10 +7,6 @@ public class SplashTimeoutDialogListener implements View.OnClickListener {
     public final SplashTimeoutRunnable timeout;
     public final Dialog dialog;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
      * Stores the timeout runnable and the dialog, both unchecked.
      */
@@ -20,5 +16,8 @@ public class SplashTimeoutDialogListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        dialog.dismiss();
+        v.getHandler().postDelayed(timeout, 20000);
+    }
 }

@@ -1,16 +1,29 @@
 package com.mirator.vpn.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.mirator.vpn.App;
+import com.mirator.vpn.R;
 
 import app.config.ConfigStrings;
-import f.h_2;
+import app.util.PrefsHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import app.panel.AppEntry;
+import app.panel.NameComparator;
+import app.panel.SplitApp;
 
-public class SplitTunnelActivity extends h_2 {
+public class SplitTunnelActivity extends AppCompatActivity {
 
     public ArrayList<AppEntry> appList = new ArrayList<>();
     /**
@@ -32,18 +45,61 @@ public class SplitTunnelActivity extends h_2 {
             ConfigStrings.get("98"), ConfigStrings.get("99"), ConfigStrings.get("100")
     };
 
-    static {
-        System.loadLibrary("rivers");
+    /**
+     * Lists the launchable apps, marks those already saved as excluded, sorts them by name and
+     * shows them in the grid. Runs off the UI thread; the grid is filled on it.
+     */
+    public void B() {
+        PackageManager pm = getPackageManager();
+        List<String> saved = Arrays.asList(PrefsHelper.getString(this, "settings.exceptionpackages").split(","));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        final ArrayList<AppEntry> apps = new ArrayList<>();
+        ArrayList<SplitApp> installed = new ArrayList<>();
+        ArrayList<String> seen = new ArrayList<>();
+        for (ResolveInfo info : pm.queryIntentActivities(launcher, 0)) {
+            String pkg = info.activityInfo.packageName;
+            if (seen.contains(pkg)) {
+                continue;
+            }
+            seen.add(pkg);
+            String label = String.valueOf(info.loadLabel(pm));
+            apps.add(new AppEntry(pkg, label, info.loadIcon(pm), saved.contains(pkg)));
+            installed.add(new SplitApp(pkg, label, null, false));
+        }
+        Collections.sort(apps, new NameComparator(this));
+        App.instance.pendingTasks = installed;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                appList = apps;
+                ((GridView) findViewById(R.id.gridApps)).setAdapter(new RatingAdapter(SplitTunnelActivity.this, appList));
+                appsLoaded = true;
+            }
+        });
     }
 
-    public native void B();
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_split_tunnel);
+        GridView grid = findViewById(R.id.gridApps);
+        ((AlphabetScroll) findViewById(R.id.alphabetScroll)).setListener(new SplitTunnelLetterListener(this, grid));
+        findViewById(R.id.btnSave).setOnClickListener(new SplitTunnelSaveListener(this));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                B();
+            }
+        }).start();
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onPause() {
+        super.onPause();
+    }
 
     @Override
-    public native void onPause();
-
-    @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
 }

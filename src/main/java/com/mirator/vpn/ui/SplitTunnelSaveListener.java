@@ -1,22 +1,39 @@
 package com.mirator.vpn.ui;
 
+import android.text.TextUtils;
 import android.view.View;
+
+import java.util.ArrayList;
+
+import app.panel.AppEntry;
+import app.util.PrefsHelper;
 
 public class SplitTunnelSaveListener implements View.OnClickListener {
 
     public final SplitTunnelActivity activity;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
-     * Keeps the activity reference for the native click handler.
+     * Keeps the activity reference for the click handler.
      */
     public SplitTunnelSaveListener(final SplitTunnelActivity ruleActivity) {
         activity = ruleActivity;
     }
 
+    /**
+     * Stores the selected packages, comma-joined, where VpnManager reads the excluded apps on the
+     * next connect, and closes the screen.
+     */
     @Override
-    public native void onClick(final View v);
+    public void onClick(final View v) {
+        ArrayList<String> packages = new ArrayList<>();
+        activity.selectedApps = new ArrayList<>();
+        for (AppEntry entry : activity.appList) {
+            if (entry.selected) {
+                activity.selectedApps.add(entry);
+                packages.add(entry.packageName);
+            }
+        }
+        PrefsHelper.putString(activity, "settings.exceptionpackages", TextUtils.join(",", packages));
+        activity.finish();
+    }
 }

@@ -2,21 +2,35 @@ package com.mirator.vpn.ui;
 
 import android.os.Bundle;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.mirator.vpn.ads.AdManager;
+
+import java.util.Timer;
 
 import app.panel.DisconnectDialog;
 
-public class SummaryActivity extends h_2 {
+public class SummaryActivity extends AppCompatActivity {
 
     /**
      * Null until assigned, since no initializer sets it.
      */
     public DisconnectDialog summaryData;
+    /** The one-second refresh timer, cancelled when the screen goes. */
+    public Timer timer;
 
-    static {
-        System.loadLibrary("rivers");
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SummaryLoadRunnable loader = new SummaryLoadRunnable(this);
+        if (!AdManager.showInterstitial(this, "summary_inter", new SummaryAdCallback(loader))) {
+            loader.run();
+        }
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
 }

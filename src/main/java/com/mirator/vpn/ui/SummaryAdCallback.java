@@ -5,20 +5,21 @@ import com.mirator.vpn.ads.AdManager;
 public class SummaryAdCallback implements AdManager.AdEventListener {
     public final SummaryLoadRunnable loader;
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
     /**
-     * Keeps the loader runnable; all three listener callbacks are native.
+     * Keeps the loader runnable; a failed or closed ad builds the screen.
      */
     public SummaryAdCallback(final SummaryLoadRunnable runnable) {
         loader = runnable;
     }
     @Override
-    public native void a();
+    public void onAdLoaded() {
+    }
     @Override
-    public native void b();
+    public void onAdFailed() {
+        loader.activity.runOnUiThread(loader);
+    }
     @Override
-    public native void c();
+    public void onAdClosed() {
+        loader.activity.runOnUiThread(loader);
+    }
 }

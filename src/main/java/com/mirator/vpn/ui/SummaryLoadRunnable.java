@@ -1,11 +1,9 @@
 package com.mirator.vpn.ui;
 
+import app.panel.SummaryLoader;
+
 public class SummaryLoadRunnable implements Runnable {
     public final SummaryActivity activity;
-
-    static {
-        System.loadLibrary("rivers");
-    }
 
     /**
      * Stores the activity reference as given, with no check.
@@ -14,5 +12,7 @@ public class SummaryLoadRunnable implements Runnable {
         activity = act;
     }
     @Override
-    public native void run();
+    public void run() {
+        new SummaryLoader(activity).run();
+    }
 }

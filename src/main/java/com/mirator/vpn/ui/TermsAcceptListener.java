@@ -2,12 +2,10 @@ package com.mirator.vpn.ui;
 
 import android.view.View;
 
+import androidx.preference.PreferenceManager;
+
 public class TermsAcceptListener implements View.OnClickListener {
     public final TermsActivity activity;
-
-    static {
-        System.loadLibrary("rivers");
-    }
 
     /**
      * Holds a strong reference to the terms activity.
@@ -16,5 +14,8 @@ public class TermsAcceptListener implements View.OnClickListener {
         activity = act;
     }
     @Override
-    public native void onClick(final View v);
+    public void onClick(final View v) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("privacy_accepted", true).apply();
+        activity.finish();
+    }
 }

@@ -2,20 +2,26 @@ package com.mirator.vpn.ui;
 
 import android.os.Bundle;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class TermsActivity extends h_2 {
-    static {
-        // Loads before any of the three native callbacks can run.
-        System.loadLibrary("rivers");
+import com.mirator.vpn.R;
+
+public class TermsActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_terms);
+        findViewById(R.id.btnAcceptTerms).setOnClickListener(new TermsAcceptListener(this));
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onBackPressed() {
+        finish();
+    }
 
     @Override
-    public native void onBackPressed();
-
-    @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+    }
 }

@@ -15,11 +15,33 @@ public class TunnelCloser implements Runnable {
         this.onTime = lock;
     }
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
+    /**
+     * Waits while the tunnel runs; stops it once nothing has come from the server for
+     * settings.timeoutMs, or when the thread is interrupted.
+     */
     @Override
-    public native void run();
+    public void run() {
+        long lastIn = -1;
+        long lastChange = System.currentTimeMillis();
+        try {
+            while (tunnelRunner.running) {
+                Thread.sleep(200);
+                long now = System.currentTimeMillis();
+                if (tunnelRunner.settings.bytesIn != lastIn) {
+                    lastIn = tunnelRunner.settings.bytesIn;
+                    lastChange = now;
+                } else if (now - lastChange > tunnelRunner.settings.timeoutMs) {
+                    break;
+                }
+            }
+        } catch (InterruptedException ignored) {
+        }
+        onTime.lock();
+        try {
+            tunnelRunner.b();
+        } finally {
+            onTime.unlock();
+        }
+    }
 
 }

@@ -1,5 +1,6 @@
 package com.mirator.vpn.strada.vpn;
 
+import java.io.IOException;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -16,11 +17,32 @@ public class TunnelReader implements Runnable {
         this.onTime = lock;
     }
 
-    static {
-        System.loadLibrary("rivers");
-    }
-
+    /**
+     * Tunnel to server: each packet read from the tunnel descriptor goes out as one message and
+     * counts in bytesOut. Sleeps briefly while the tunnel has nothing to read.
+     */
     @Override
-    public native void run();
+    public void run() {
+        byte[] packet = new byte[32767];
+        try {
+            while (tunnelRunner.running) {
+                int length = tunnelRunner.fileInput.available() > 0 ? tunnelRunner.fileInput.read(packet) : 0;
+                if (length > 0) {
+                    tunnelRunner.codecSelector.write(tunnelRunner, packet, length);
+                    tunnelRunner.settings.bytesOut += length;
+                } else {
+                    Thread.sleep(10);
+                }
+            }
+        } catch (IOException | InterruptedException ignored) {
+        } finally {
+            onTime.lock();
+            try {
+                tunnelRunner.b();
+            } finally {
+                onTime.unlock();
+            }
+        }
+    }
 
 }

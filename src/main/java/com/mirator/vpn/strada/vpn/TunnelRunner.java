@@ -11,11 +11,15 @@ import app.transport.WebSocketClient;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.locks.ReentrantLock;
 
 public class TunnelRunner implements Runnable {
 
@@ -56,22 +60,115 @@ public class TunnelRunner implements Runnable {
      */
     public static String[] disallowedApps =  new String[0];
 
-    static {
-        System.loadLibrary("rivers");
+    /** Handshake over a WebSocket. */
+    public final ParcelFileDescriptor d(WebSocketClient webSocketClient) throws IOException {
+        webSocket = webSocketClient;
+        return handshake();
     }
 
-    public final native ParcelFileDescriptor d(WebSocketClient webSocketClient);
+    /** Handshake over a TCP stream. */
+    public final ParcelFileDescriptor e(OutputStream outputStream, InputStream inputStream) throws IOException {
+        this.outputStream = outputStream;
+        this.inputStream = inputStream;
+        return handshake();
+    }
 
-    public final native ParcelFileDescriptor e(OutputStream outputStream, InputStream inputStream);
+    /** Handshake over a connected UDP socket; the reply must come within 5 s. */
+    public final ParcelFileDescriptor f(DatagramSocket datagramSocket) throws IOException {
+        this.datagramSocket = datagramSocket;
+        datagramSocket.setSoTimeout(5000);
+        ParcelFileDescriptor descriptor = handshake();
+        datagramSocket.setSoTimeout(0);
+        return descriptor;
+    }
 
-    public final native ParcelFileDescriptor f(DatagramSocket datagramSocket);
+    /**
+     * Sends the connection's parameters (c()) and reads the server's answer: the parameter string
+     * establishVpn takes, or "e,<reason>" when the server refuses.
+     */
+    private ParcelFileDescriptor handshake() throws IOException {
+        byte[] hello = c().getBytes(StandardCharsets.US_ASCII);
+        codecSelector.write(this, hello, hello.length);
+        String reply = new String(codecSelector.read(this), StandardCharsets.US_ASCII).trim();
+        if (reply.isEmpty() || reply.startsWith("e,")) throw new IOException("refused: " + reply);
+        return establishVpn(reply);
+    }
 
+    /**
+     * Opens the server row's transport (udp, ws or tcp), protected from the tunnel, and carries
+     * packets until the tunnel stops or goes idle; then reports the end to the service.
+     */
     @Override
-    public native void run();
+    public void run() {
+        try {
+            while (running && retryCount < maxRetries) {
+                retryCount++;
+                remoteAddress = new InetSocketAddress(profileName, port);
+                String transport = protocol == null ? "tcp" : protocol.toLowerCase();
+                ParcelFileDescriptor descriptor;
+                if (transport.equals("udp")) {
+                    DatagramSocket datagram = new DatagramSocket();
+                    service.protect(datagram);
+                    datagram.connect(remoteAddress);
+                    descriptor = f(datagram);
+                } else {
+                    socket = new Socket();
+                    service.protect(socket);
+                    socket.connect(remoteAddress, 10000);
+                    if (transport.startsWith("ws") || transport.equals("websocket")) {
+                        descriptor = d(new WebSocketClient(socket, profileName, port));
+                    } else {
+                        descriptor = e(socket.getOutputStream(), socket.getInputStream());
+                    }
+                }
+                if (descriptor == null || !running) break;
+                tunnelDescriptor = descriptor;
+                fileInput = new FileInputStream(descriptor.getFileDescriptor());
+                fileOutput = new FileOutputStream(descriptor.getFileDescriptor());
+                settings.startTime = System.currentTimeMillis();
+                settings.enabled = true;
+                ReentrantLock lock = new ReentrantLock();
+                new Thread(new TunnelReader(this, lock), "TunnelReader").start();
+                new Thread(new TunnelWriter(this, lock), "TunnelWriter").start();
+                new TunnelCloser(this, lock).run();
+            }
+        } catch (IOException | RuntimeException exc) {
+            exc.printStackTrace();
+        } finally {
+            b();
+            if (service.tunnelRunner == this) service.b();
+        }
+    }
 
-    public native void b();
+    /**
+     * Stops the tunnel: closes the transport and the tunnel descriptor.
+     */
+    public void b() {
+        running = false;
+        settings.enabled = false;
+        if (webSocket != null) webSocket.close();
+        try {
+            if (socket != null) socket.close();
+        } catch (IOException ignored) {
+        }
+        if (datagramSocket != null) datagramSocket.close();
+        try {
+            if (tunnelDescriptor != null) tunnelDescriptor.close();
+        } catch (IOException ignored) {
+        }
+    }
 
-    public final native String c();
+    /**
+     * The connection's parameters (extra: one "key=value" line each, credentials included) as
+     * upper-case hex of their UTF-8 bytes, so any transport carries them as one ASCII message.
+     */
+    public final String c() {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : (extra == null ? "" : extra).getBytes(StandardCharsets.UTF_8)) {
+            hex.append(HEX_DIGITS[(b >> 4) & 15]).append(HEX_DIGITS[b & 15]);
+        }
+        return hex.toString();
+    }
 
     public TunnelRunner(VpnService service, int id, String profile, String vpnName, int port, String username, String password, String protocol, String cipher, String authType, String key, String ca, String cert, String privateKey, String keyDirection, String extra) {
         // Set first, so instance points at this runner even before its other fields are assigned.
@@ -137,14 +234,13 @@ public class TunnelRunner implements Runnable {
                 e.printStackTrace();
             }
         }
-        try {
-                // The try wraps the whole loop, so the first unknown package stops it and later
-                // names are not added.
-                for (String excluded : disallowedApps) {
-                    builder.addDisallowedApplication(excluded);
-                }
-        } catch (PackageManager.NameNotFoundException e) {
-            e.toString();
+        // An unknown package is skipped; the names after it are still added.
+        for (String excluded : disallowedApps) {
+            try {
+                builder.addDisallowedApplication(excluded);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.toString();
+            }
         }
         builder.setSession(this.sessionName)
                 .setConfigureIntent(this.configureIntent);

@@ -1,15 +1,12 @@
 package com.mirator.vpn.strada.vpn;
 
+import java.io.IOException;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Pairs a runner with a caller-supplied lock. Tasks built with the same lock share it.
  */
 public class TunnelWriter implements Runnable {
-    static {
-        System.loadLibrary("rivers");
-    }
-
     public final ReentrantLock onTime;
     public final TunnelRunner tunnelRunner;
 
@@ -19,6 +16,26 @@ public class TunnelWriter implements Runnable {
         this.onTime = lock;
     }
 
+    /**
+     * Server to tunnel: every message counts in bytesIn; those whose first byte is not 0 are
+     * packets and go to the tunnel descriptor (0 marks the server's keepalive).
+     */
     @Override
-    public native void run();
+    public void run() {
+        try {
+            while (tunnelRunner.running) {
+                byte[] message = tunnelRunner.codecSelector.read(tunnelRunner);
+                tunnelRunner.settings.bytesIn += message.length;
+                if (message.length > 0 && message[0] != 0) tunnelRunner.fileOutput.write(message);
+            }
+        } catch (IOException ignored) {
+        } finally {
+            onTime.lock();
+            try {
+                tunnelRunner.b();
+            } finally {
+                onTime.unlock();
+            }
+        }
+    }
 }

@@ -7,17 +7,52 @@ import android.content.Intent;
 import android.os.ParcelFileDescriptor;
 import android.util.Pair;
 
+import androidx.media2.player.c_2;
+
+import com.mirator.vpn.ui.MainActivity;
+
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Subclass of the platform VpnService. Lifecycle and tunnel handling are native.
+ * Subclass of the platform VpnService: starts a TunnelRunner per connection and reports the
+ * tunnel's state by broadcast.
  */
 public class VpnService extends android.net.VpnService {
 
-    public native void a();
+    /**
+     * Connects: a new TunnelRunner on its own thread replaces any earlier one.
+     */
+    public synchronized void a() {
+        TunnelRunner old = tunnelRunner;
+        tunnelRunner = new TunnelRunner(this, generation.getAndIncrement(), server, serverHost, port, username,
+                password, protocol, cipher, null, null, null, null, null, null, token);
+        tunnelRunner.configureIntent = notificationIntent;
+        Thread thread = new Thread(tunnelRunner, "TunnelRunner");
+        tunnelRunner.listener = new c_2(this, thread);
+        running = true;
+        if (old != null) old.b();
+        Thread previous = vpnThread.getAndSet(thread);
+        if (previous != null) previous.interrupt();
+        VpnStateManager.send(this, VpnStateManager.ConnectionState.Connecting);
+        thread.start();
+    }
 
-    public native void b();
+    /**
+     * Disconnects: stops the tunnel, reports Disconnected and stops the service.
+     */
+    public synchronized void b() {
+        TunnelRunner runner = tunnelRunner;
+        tunnelRunner = null;
+        running = false;
+        Thread thread = vpnThread.getAndSet(null);
+        if (thread != null) thread.interrupt();
+        if (runner != null) runner.b();
+        c(null);
+        VpnStateManager.send(this, VpnStateManager.ConnectionState.Disconnected);
+        stopSelf();
+    }
 
     public final static String startAction;
     public static String stopAction = "";
@@ -26,9 +61,8 @@ public class VpnService extends android.net.VpnService {
     public static String connectionStateAction = "";
 
     static {
-        // The library loads before the actions are built. The actions are fixed from packageName
-        // as it stands at class initialization. Later changes to packageName do not rebuild them.
-        System.loadLibrary("rivers");
+        // The actions are fixed from packageName as it stands at class initialization. Later
+        // changes to packageName do not rebuild them.
         startAction = packageName + ".START";
         stopAction = packageName + ".STOP";
         statusAction = packageName + ".STATUS";
@@ -61,6 +95,7 @@ public class VpnService extends android.net.VpnService {
     public String server;
     public int port;
     public String serverHost;
+    public String protocol;
 
     public VpnService() {
         // host, server, serverHost, user and secret all start from this same config value.
@@ -76,16 +111,63 @@ public class VpnService extends android.net.VpnService {
         secret = initial;
     }
 
-    public final native void c(ThreadDescriptorPair tunnel);
+    /**
+     * Swaps in the established tunnel (or none), closing the one it replaces.
+     */
+    public final void c(ThreadDescriptorPair tunnel) {
+        ThreadDescriptorPair old = tunnelPair.getAndSet(tunnel);
+        if (old != null) {
+            try {
+                if (old.second != null) old.second.close();
+            } catch (IOException ignored) {
+            }
+            if (old.first != Thread.currentThread()) old.first.interrupt();
+        }
+        if (tunnel != null && tunnel.second != null) {
+            VpnStateManager.send(this, VpnStateManager.ConnectionState.Connected);
+        }
+    }
 
     @Override
-    public native void onCreate();
+    public void onCreate() {
+        super.onCreate();
+        notificationIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class),
+                PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /**
+     * stopAction disconnects; anything else connects with the intent's parameters (VpnManager's).
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null || stopAction.equals(intent.getAction())) {
+            b();
+            return START_NOT_STICKY;
+        }
+        host = server = serverHost = intent.getStringExtra("server");
+        try {
+            port = Integer.parseInt(intent.getStringExtra("port"));
+        } catch (NumberFormatException ignored) {
+        }
+        username = user = intent.getStringExtra("username");
+        password = secret = intent.getStringExtra("password");
+        protocol = intent.getStringExtra("protocol");
+        StringBuilder params = new StringBuilder();
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                params.append(key).append('=').append(intent.getStringExtra(key)).append('\n');
+            }
+        }
+        token = params.toString();
+        a();
+        return START_NOT_STICKY;
+    }
 
     @Override
-    public native int onStartCommand(Intent intent, int flags, int startId);
-
-    @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (running) b();
+        super.onDestroy();
+    }
 
     /**
      * Named Pair subtype that keeps a thread and its tunnel descriptor together in tunnelPair.

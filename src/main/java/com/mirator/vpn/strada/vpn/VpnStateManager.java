@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import callback.StateCallback;
 
@@ -12,7 +13,7 @@ import java.util.HashMap;
 public class VpnStateManager {
 
     public StateCallback callback;
-    public HashMap<String, String> extras = new HashMap<String, String>();
+    public HashMap<String, String> params = new HashMap<String, String>();
     public Context context;
     public StateReceiver stateReceiver = null;
 
@@ -36,14 +37,23 @@ public class VpnStateManager {
 
         // Add service broadcast for tracking connection status.
         IntentFilter filter = new IntentFilter(VpnService.connectionStateAction);
-        // Every construction registers its own receiver with the given context.
-        context.registerReceiver(this.stateReceiver, filter);
+        // Every construction registers its own receiver with the given context, for this app only.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(this.stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this.stateReceiver, filter);
+        }
+    }
+
+    /**
+     * Broadcasts a tunnel state to this app's StateReceiver.
+     */
+    public static void send(Context context, ConnectionState state) {
+        context.sendBroadcast(new Intent(VpnService.connectionStateAction)
+                .setPackage(context.getPackageName()).putExtra("state", state.name()));
     }
 
     public class StateReceiver extends BroadcastReceiver {
-        static {
-            System.loadLibrary("rivers");
-        }
 
         /**
          * Private, so only VpnStateManager can create a receiver.
@@ -52,7 +62,10 @@ public class VpnStateManager {
         }
 
         @Override
-        public native void onReceive(Context context, Intent intent);
+        public void onReceive(Context context, Intent intent) {
+            String state = intent.getStringExtra("state");
+            if (state != null && callback != null) callback.onStateChanged(ConnectionState.valueOf(state));
+        }
     }
 
     public enum ConnectionState {

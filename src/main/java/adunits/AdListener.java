@@ -1,0 +1,19 @@
+package adunits;
+
+import com.mirator.vpn.ads.AdManager;
+import com.mirator.vpn.ads.AdProvider;
+
+/**
+ * Told by the Mobile Ads SDK when its initialization has completed.
+ */
+public class AdListener {
+    public final AdProvider provider;
+
+    public AdListener(AdProvider provider) {
+        this.provider = provider;
+    }
+
+    public void a(Object initializationStatus) {
+        AdManager.initialized = true;
+    }
+}

@@ -1,0 +1,24 @@
+package browsersettings;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.mirator.vpn.ui.RatingDialog;
+
+/**
+ * The rating dialog's rate button: hands the chosen rating on to RatingDialog.b().
+ */
+public class RateButtonClickListener implements View.OnClickListener {
+    public final RatingDialog dialog;
+    public final Activity activity;
+
+    public RateButtonClickListener(RatingDialog dialog, Activity activity) {
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.b();
+    }
+}

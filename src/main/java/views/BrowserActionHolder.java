@@ -1,0 +1,18 @@
+package views;
+
+import android.app.Activity;
+
+import browser.filter.BrowserCallback;
+
+/**
+ * A tab's entry in the browser panel: the browser it belongs to and the tab it selects.
+ */
+public class BrowserActionHolder {
+    public final Activity callback;
+    public final BrowserCallback item;
+
+    public BrowserActionHolder(Activity callback, BrowserCallback item) {
+        this.callback = callback;
+        this.item = item;
+    }
+}

@@ -1,0 +1,126 @@
+package com.mirator.vpn.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+
+import com.mirator.vpn.App;
+import com.mirator.vpn.notif.NotifService;
+import com.mirator.vpn.ui.LoadingActivity;
+import com.mirator.vpn.ui.MainActivity;
+import com.mirator.vpn.ui.SplashActivity;
+import com.mirator.vpn.ui.TestAds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adunits.AdRegistry;
+import vpnconnection.VpnManager;
+import vpnmodel.AdsListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsAndResumeTest {
+    App app;
+    final List<String> events = new ArrayList<>();
+    final AdManager.AdEventListener listener = new AdManager.AdEventListener() {
+        public void onAdLoaded() { events.add("loaded"); }
+        public void onAdFailed() { events.add("failed"); }
+        public void onAdClosed() { events.add("closed"); }
+    };
+
+    @Before
+    public void setUp() {
+        app = (App) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("privacy_accepted", true).apply();
+        AdManager.app = app;
+        AdManager.state = 3;
+        AdManager.adProvider = new AdHelper();
+        for (String unit : new String[]{"connect_local_inter", "resume_appopen", "bg_inter"}) {
+            AdRegistry.register(unit, "unit-" + unit);
+            AdRegistry.statuses.put(unit, true);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        AdManager.state = 1;
+        AdManager.adProvider = null;
+    }
+
+    /** Comes back to the foreground as the process lifecycle does, and returns the screen App opens. */
+    String foreground() throws Exception {
+        app.onAppForegrounded();
+        Thread.sleep(400);
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void resumeWhileConnectedShowsTheReadyAdThenTheMainScreen() throws Exception {
+        app.sessionManager = new VpnManager(app);
+        app.sessionManager.state = AdsListener.AdEvent.CONNECTED;
+        ((AdHelper) AdManager.adProvider).adRequests.put("resume_appopen", ReflectionHelpers.callConstructor(u5.a_2.class));
+        assertEquals(LoadingActivity.class.getName(), foreground());
+
+        LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
+        assertTrue(loading.isFinishing());
+        assertFalse(AdManager.isAppOpenReady("resume_appopen"));
+        assertFalse(App.appOpenAdShowing);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resumeRoutesByConnectionAndSession() throws Exception {
+        app.sessionManager = new VpnManager(app);
+        app.sessionManager.state = AdsListener.AdEvent.CONNECTED;
+        assertEquals(MainActivity.class.getName(), foreground());
+        app.sessionManager.state = AdsListener.AdEvent.DISCONNECTED;
+        assertEquals(MainActivity.class.getName(), foreground());
+        app.sessionManager = null;
+        assertEquals(SplashActivity.class.getName(), foreground());
+    }
+
+    @Test
+    public void everyAdCallReturnsAndItsFlowGoesOn() {
+        Activity activity = Robolectric.setupActivity(TestAds.class);
+        assertFalse(AdManager.showInterstitial(activity, "connect_local_inter", listener));
+        assertFalse(AdManager.showAppOpen(app, "resume_appopen", false, listener));
+        assertFalse(AdManager.showInterstitial(app, "summary_inter", false, listener));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the 3-arg caller goes on by itself; the 4-arg ones hear of the failed load once each
+        assertEquals(List.of("failed", "failed"), events);
+        assertFalse(AdManager.isReady("connect_local_inter"));
+
+        BgAdsActivity.launchFrom(Robolectric.setupService(NotifService.class));
+        Intent bg = shadowOf(app).getNextStartedActivity();
+        assertEquals(BgAdsActivity.class.getName(), bg.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(BgAdsActivity.class, bg).setup().get().isFinishing());
+    }
+
+    @Test
+    public void disabledUnitsAndAdsOffFailAtOnce() {
+        AdRegistry.statuses.put("resume_appopen", false);
+        assertFalse(AdManager.showAppOpen(app, "resume_appopen", false, listener));
+        assertEquals(List.of("failed"), events);
+        AdManager.state = 1;
+        assertFalse(AdManager.showInterstitial(app, "connect_local_inter", false, listener));
+        assertEquals(List.of("failed", "failed"), events);
+        // a unit the config does not list is not waited for
+        assertEquals(0, AdRegistry.getLong("never_listed"));
+    }
+}
