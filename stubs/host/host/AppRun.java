@@ -61,6 +61,7 @@ public class AppRun {
     public final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** Any activity: its shadow reads what the app started. */
     public Activity any;
+    public Bitmap frame;
 
     /** Runtime.exit from the app ends the "process": the driver goes on as Android would. */
     public static class ProcessExit extends SecurityException {
@@ -167,6 +168,14 @@ public class AppRun {
         try {
             shadowOf(Looper.getMainLooper()).idleFor(time);
             for (int i = 0; i < 50 && android(); i++) shadowOf(Looper.getMainLooper()).idle();
+            // A frame, as the display would draw it: view animations (the drawer's) move on draw.
+            View decor = top() == null ? null : top().getWindow().getDecorView();
+            if (decor != null && decor.isDirty() && decor.getWidth() > 0) {
+                if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+                    frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                decor.draw(new Canvas(frame));
+            }
         } catch (ProcessExit e) {
             restartProcess();
         }
@@ -201,7 +210,7 @@ public class AppRun {
             c.withIntent(s).startCommand(0, 1);
         }
         for (Intent s; (s = app.getNextStoppedService()) != null; changed = true) {
-            ServiceController<? extends Service> c = services.remove(s.getComponent().getClassName());
+            ServiceController<? extends Service> c = services.remove(s.getComponent() == null ? "" : s.getComponent().getClassName());
             if (c != null) c.destroy();
         }
         for (String name : new ArrayList<>(services.keySet())) {

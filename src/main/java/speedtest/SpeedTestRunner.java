@@ -55,6 +55,8 @@ public class SpeedTestRunner {
         List<SpeedSample> samples = new ArrayList<>();
         byte[] buffer = new byte[16 << 10];
         HttpURLConnection connection = (HttpURLConnection) new URL(server.url + (phase == SpeedSample.DOWNLOAD ? "download?bytes=" + PHASE_BYTES : "upload")).openConnection();
+        connection.setConnectTimeout(PingTest.TIMEOUT_MS);
+        connection.setReadTimeout(PingTest.TIMEOUT_MS);
         try {
             InputStream in = null;
             OutputStream out = null;

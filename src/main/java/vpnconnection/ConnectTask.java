@@ -52,10 +52,17 @@ public class ConnectTask implements Runnable {
             if (manager.listener != null) manager.listener.onStateChanged(AdsListener.AdEvent.DISCONNECTED );
             return;
         }
-        // Blocks this thread on a lookup using the API of type "3".
+        // Blocks this thread (up to 10 s) on a lookup using the API of type "3".
         manager.connectionTask = new GeoLookup(manager.app, manager.app.config.findApiByType("3"), null);
 
         manager.connectionTask.lookup();
+        for (long t = System.currentTimeMillis(); !manager.connectionTask.finished.get() && System.currentTimeMillis() - t < 10000; ) {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException exc) {
+                break;
+            }
+        }
         if (manager.state == AdsListener.AdEvent.DISCONNECTED ) {
             if (manager.listener != null) manager.listener.onStateChanged(AdsListener.AdEvent.DISCONNECTED );
             return;

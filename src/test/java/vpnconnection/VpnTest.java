@@ -101,6 +101,7 @@ public class VpnTest {
         startAtMain();
         run.step("tap btnConnect");
         assertTrue(run.waitUntil(() -> session().isConnected(), 20000));
+        assertTrue(session().connectionTask.finished.get());
         String address = ShadowVpnServiceBuilder.config.get(1).replaceAll("address (.*)/24", "$1");
         assertTrue(address.startsWith("10.8.0."));
 
@@ -121,6 +122,16 @@ public class VpnTest {
         assertEquals(Arrays.toString(new byte[]{10, 8, 0, 1}), Arrays.toString(Arrays.copyOfRange(r, 12, 16)));
         assertEquals(Arrays.toString(from), Arrays.toString(Arrays.copyOfRange(r, 16, 20)));
         assertTrue(TunnelRunner.instance.settings.bytesOut >= 32 && TunnelRunner.instance.settings.bytesIn >= 32);
+        // rates from the tunnel's byte counts while packets flow
+        ServerListState model = (ServerListState) session().model;
+        assertTrue(run.waitUntil(() -> {
+            try {
+                tun.write(ByteBuffer.wrap(echoRequest(from)));
+            } catch (java.io.IOException e) {
+                return false;
+            }
+            return model.uploadSpeed > 0 && model.downloadSpeed > 0;
+        }, 5000));
 
         assertTrue(run.waitFor(SummaryActivity.class, 5000));
         run.step("back");
@@ -147,6 +158,8 @@ public class VpnTest {
         assertTrue(run.waitUntil(() -> run.top() instanceof MainActivity || !(run.top() instanceof ServersListActivity), 5000));
         assertEquals("DE", PrefsHelper.getString(context, "connectedCountry"));
         assertTrue(StradaHolder.stateManager.params.get("servername").startsWith("de-"));
+        session().disconnect();
+        assertTrue(run.waitUntil(() -> !TunnelRunner.instance.running, 5000));
     }
 
     @Test
@@ -184,10 +197,40 @@ public class VpnTest {
             start.putExtra(extra[0], extra[1]);
         }
         Robolectric.buildService(VpnService.class, start).create().startCommand(0, 1);
-        assertTrue(run.waitUntil(() -> events.size() == 3, 10000));
+        assertTrue(events.toString(), run.waitUntil(() -> events.size() >= 3, 10000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(Arrays.asList(AdEvent.DISCONNECTED, AdEvent.CONNECTING, AdEvent.DISCONNECTED), events);
         assertFalse(connectStarted());
+    }
+
+    /** Polls the condition for up to ms of real time. */
+    static boolean within(long ms, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !condition.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) return false;
+        }
+        return true;
+    }
+
+    @Test
+    public void eachTransportCarriesAPingThroughTheTunnel() throws Exception {
+        localserver.LocalServer.start();
+        String[][] rows = {{"tcp", "18100"}, {"udp", "18101"}, {"ws", "18102"}};
+        for (String[] row : rows) {
+            Intent start = new Intent(context, VpnService.class).setAction(VpnService.startAction)
+                    .putExtra("server", "127.0.0.1").putExtra("port", row[1]).putExtra("protocol", row[0])
+                    .putExtra("username", "free").putExtra("password", "free");
+            VpnService service = Robolectric.buildService(VpnService.class, start).create().startCommand(0, 1).get();
+            assertTrue(row[0], within(10000, () -> TunnelRunner.instance.settings.enabled));
+            String address = ShadowVpnServiceBuilder.config.get(1).replaceAll("address (.*)/24", "$1");
+            DatagramChannel tun = ShadowVpnServiceBuilder.tun;
+            tun.write(ByteBuffer.wrap(echoRequest(java.net.InetAddress.getByName(address).getAddress())));
+            ByteBuffer reply = ByteBuffer.allocate(1500);
+            tun.socket().setSoTimeout(5000);
+            tun.socket().receive(new java.net.DatagramPacket(reply.array(), 1500));
+            assertEquals(row[0], 0, reply.get(20));
+            service.b();
+            assertFalse(TunnelRunner.instance.running);
+        }
     }
 
     @Test

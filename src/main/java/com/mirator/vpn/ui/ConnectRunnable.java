@@ -1,5 +1,7 @@
 package com.mirator.vpn.ui;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.mirator.vpn.ads.AdManager;
 
 import vpnmodel.AdsListener;
@@ -23,7 +25,8 @@ public class ConnectRunnable implements Runnable {
                 if (activity.delayMillis != 1) MainActivity.setStatus(activity, 1, true);
                 break;
             case CONNECTED:
-                boolean fresh = activity.delayMillis == 1;
+                // not when an opaque screen (e.g. the repair reconnecting) covers the main screen
+                boolean fresh = activity.delayMillis == 1 && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
                 MainActivity.D(activity, 2, true, false, true);
                 if (fresh && !AdManager.showInterstitial(activity, "summary_inter", new AdCallback(activity))) {
                     new AdCallback(activity).onAdFailed();

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adunits.AdRegistry;
+import host.AppRun;
+import localserver.LocalServer;
 import vpnconnection.VpnManager;
 import vpnmodel.AdsListener;
 
@@ -47,6 +49,7 @@ public class AdsAndResumeTest {
     @Before
     public void setUp() {
         app = (App) RuntimeEnvironment.getApplication();
+        App.splashShowing = App.loadingShowing = App.mainShowing = App.adShowing = App.appOpenAdShowing = false;
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("privacy_accepted", true).apply();
         AdManager.app = app;
         AdManager.state = 3;
@@ -113,14 +116,23 @@ public class AdsAndResumeTest {
     }
 
     @Test
-    public void disabledUnitsAndAdsOffFailAtOnce() {
-        AdRegistry.statuses.put("resume_appopen", false);
-        assertFalse(AdManager.showAppOpen(app, "resume_appopen", false, listener));
-        assertEquals(List.of("failed"), events);
-        AdManager.state = 1;
-        assertFalse(AdManager.showInterstitial(app, "connect_local_inter", false, listener));
-        assertEquals(List.of("failed", "failed"), events);
-        // a unit the config does not list is not waited for
+    public void adUnitsTakeTimeoutsAndStatusesFromTheConfig() throws Exception {
+        LocalServer.setDatabasePatch("{\"Ads\":[{\"unit_name\":\"summary_inter\",\"unit_id\":\"u7\",\"timeout\":\"3\",\"status\":\"1\"},"
+                + "{\"unit_name\":\"resume_inter\",\"unit_id\":\"u3\",\"timeout\":\"soon\",\"status\":\"0\"}]}");
+        AppRun run = new AppRun();
+        try {
+            run.start();
+            assertTrue(run.waitFor(MainActivity.class, 30000));
+        } finally {
+            LocalServer.setDatabasePatch(null);
+            run.end();
+        }
+        assertEquals(2, AdManager.state);
+        assertEquals(3000, AdRegistry.getLong("summary_inter"));
+        assertEquals(8000, AdRegistry.getLong("resume_inter"));
         assertEquals(0, AdRegistry.getLong("never_listed"));
+        // a unit with status 0 is never requested: its caller hears of the failure at once
+        assertFalse(AdManager.showInterstitial(app, "resume_inter", false, listener));
+        assertEquals(List.of("failed"), events);
     }
 }

@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.preference.PreferenceManager;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
+import host.AppRun;
 import localserver.LocalServer;
 import localserver.NotifApi;
 import me.pushy.sdk.Pushy;
@@ -66,16 +68,31 @@ public class NotifTest {
     }
 
     @Test
-    public void promoShowsWithTitleImageAndOpensItsLink() throws Exception {
-        start(NotifApi.KEY, "us");
-        List<Notification> promos = posted(NotifService.CHANNEL_PUSHNOTI);
-        assertEquals(1, promos.size());
-        Notification promo = promos.get(0);
-        assertEquals("Secure your browsing", promo.extras.getString(Notification.EXTRA_TITLE));
-        assertNotNull(promo.extras.get(Notification.EXTRA_PICTURE));
-        Intent tap = shadowOf(promo.contentIntent).getSavedIntent();
-        assertEquals(Intent.ACTION_VIEW, tap.getAction());
-        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.mirator.pro"), tap.getData());
+    public void afterTheStartThePromoShowsAndPushMessagesBecomeNotifications() throws Exception {
+        AppRun run = new AppRun();
+        try {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("privacy_accepted", true).commit();
+            run.start();
+            assertTrue(run.waitUntil(() -> posted(NotifService.CHANNEL_PUSHNOTI).size() > 0, 30000));
+            run.step("wait 1000");
+            List<Notification> promos = posted(NotifService.CHANNEL_PUSHNOTI);
+            assertEquals(1, promos.size());
+            Notification promo = promos.get(0);
+            assertEquals("Secure your browsing", promo.extras.getString(Notification.EXTRA_TITLE));
+            assertNotNull(promo.extras.get(Notification.EXTRA_PICTURE));
+            Intent tap = shadowOf(promo.contentIntent).getSavedIntent();
+            assertEquals(Intent.ACTION_VIEW, tap.getAction());
+            assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.mirator.pro"), tap.getData());
+
+            assertTrue(Pushy.subscribedTopics.contains("main_us"));
+            Pushy.deliver(app, Map.of("title", "New servers", "message", "Tokyo is online", "link", "https://www.bing.com/"));
+            assertTrue(run.waitUntil(() -> posted(NotifService.CHANNEL_PUSHNOTI).size() == 2, 10000));
+            Notification push = posted(NotifService.CHANNEL_PUSHNOTI).stream().filter(n -> n != promo).findFirst().get();
+            assertEquals("New servers", push.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals(Uri.parse("https://www.bing.com/"), shadowOf(push.contentIntent).getSavedIntent().getData());
+        } finally {
+            run.end();
+        }
     }
 
     @Test
@@ -98,13 +115,7 @@ public class NotifTest {
     }
 
     @Test
-    public void pushMessageBecomesNotificationAndBootStartsTheService() throws Exception {
-        Pushy.deliver(app, Map.of("title", "New servers", "message", "Tokyo is online", "link", "https://www.bing.com/"));
-        settle();
-        Notification push = posted(NotifService.CHANNEL_PUSHNOTI).get(0);
-        assertEquals("New servers", push.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(Uri.parse("https://www.bing.com/"), shadowOf(push.contentIntent).getSavedIntent().getData());
-
+    public void bootStartsTheService() {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NotifService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
@@ -50,13 +52,12 @@ public class SpeedTestJobTest {
         assertTrue(run.waitFor(MainActivity.class, 30000));
         run.step("tap btnSpeedTest");
         SpeedTestActivity screen = (SpeedTestActivity) run.top();
-        int[] angle = {0};
         run.step("tap btnStartTest");
-        assertTrue(run.waitUntil(() -> {
-            angle[0] = Math.max(angle[0], SpeedTestActivity.spinnerLayout);
-            return text(R.id.tvSpeedStatus).equals("Done");
-        }, 30000));
-        assertTrue(angle[0] > 0);
+        assertTrue(run.waitUntil(() -> text(R.id.tvSpeedStatus).equals("Done"), 30000));
+        // the needle went back to rest from the last sample's angle
+        Field from = RotateAnimation.class.getDeclaredField("mFromDegrees");
+        from.setAccessible(true);
+        assertTrue((float) from.get(screen.findViewById(R.id.imgNeedle).getAnimation()) > 0);
         assertTrue(screen.speedNeedleHelper.chartData.e() > 0);
         assertTrue(text(R.id.tvPing).matches("\\d+\\.\\d ms"));
         assertTrue(text(R.id.tvDownloadResult).matches("[\\d.,]+ [KMG]?b(p)?s"));

@@ -66,6 +66,7 @@ public class StartTest {
         run.start();
         assertTrue(run.waitFor(MainActivity.class, 30000));
         run.step("tap btnMenu");
+        run.step("wait 500");
         assertTrue(((DrawerLayout) run.top().findViewById(R.id.drawerLayout)).isDrawerOpen(8388611));
         run.step("tap nav_theme");
         assertEquals(R.style.AppThemeLight, UiUtils.getThemeStyle(context));

@@ -57,6 +57,11 @@ public class SummaryRepairTest {
         return ((TextView) run.top().findViewById(id)).getText().toString();
     }
 
+    /** The check ended with that word and every row update has been applied. */
+    boolean ended(String word) {
+        return text(R.id.tvCheck).equals(word) && ((RepairActivity) run.top()).stepIndex == 0;
+    }
+
     String row(String key) {
         return ((RepairActivity) run.top()).statusViews.get(key).getText().toString().replaceAll("^\u25CF +", "");
     }
@@ -99,7 +104,7 @@ public class SummaryRepairTest {
         connectToSummary();
         run.step("tap buttonRepair");
         assertTrue(run.top() instanceof RepairActivity);
-        assertTrue(run.waitUntil(() -> text(R.id.tvCheck).equals("Checked"), 40000));
+        assertTrue(run.waitUntil(() -> ended("Checked"), 40000));
         // the repair reconnects to a tier-1 country
         assertEquals(1, ServerTiers.getTier(App.instance.sessionManager.selectedCountry));
         assertTrue(row("Available network").matches("Available network: (WiFi|Mobile Data)"));
@@ -115,7 +120,7 @@ public class SummaryRepairTest {
         // the proxy that reaches the checked hosts is gone: the checks fail and Fix it shows
         System.setProperty("https.proxyPort", "9");
         run.step("tap btnFixit");
-        assertTrue(run.waitUntil(() -> text(R.id.tvCheck).equals("Failed"), 40000));
+        assertTrue(run.waitUntil(() -> ended("Failed"), 40000));
         assertEquals("Latency: Failed", row("Latency"));
         assertEquals("Google.com: Failed", row("Google.com"));
         ImageView slot = (ImageView) ((FrameLayout) run.top().findViewById(R.id.layoutCommonWebsitesStatus)).getChildAt(0);
@@ -124,7 +129,7 @@ public class SummaryRepairTest {
 
         System.setProperty("https.proxyPort", "18443");
         run.step("tap btnFixit");
-        assertTrue(run.waitUntil(() -> text(R.id.tvCheck).equals("Checked"), 40000));
+        assertTrue(run.waitUntil(() -> ended("Checked"), 40000));
         assertEquals("Google.com: Success", row("Google.com"));
     }
 
