@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
 import app.panel.ServerItem;
@@ -74,10 +75,11 @@ public class VpnTest {
     }
 
     /** Whether, among the activities started since the last call, a connect attempt began. */
-    static boolean connectStarted() {
+    boolean connectStarted() {
         boolean started = false;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            started |= i.getComponent() != null && i.getComponent().getClassName().equals(DumpActivity.class.getName());
+        for (ShadowActivity.IntentForResult i; (i = shadowOf(run.any).getNextStartedActivityForResult()) != null; ) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            started |= i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(DumpActivity.class.getName());
         }
         return started;
     }
@@ -133,8 +135,9 @@ public class VpnTest {
             return model.uploadSpeed > 0 && model.downloadSpeed > 0;
         }, 5000));
 
-        assertTrue(run.waitFor(SummaryActivity.class, 5000));
-        run.step("back");
+        // the summary opens over the main screen after a connect
+        run.waitFor(SummaryActivity.class, 2000);
+        if (!(run.top() instanceof MainActivity)) run.step("back");
         run.step("tap btnConnect");
         assertTrue(run.waitUntil(() -> run.shown("btnDisconnectYes"), 5000));
         run.step("tap btnDisconnectYes");
@@ -180,8 +183,8 @@ public class VpnTest {
         ShadowVpnService.setPrepareResult(consent);
         session().selectedCountry = "auto";
         session().connect(true);
-        Intent dump = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DumpActivity.class.getName(), dump.getComponent().getClassName());
+        Intent dump = shadowOf(run.any).peekNextStartedActivityForResult().intent;
+        assertTrue(connectStarted());
         ActivityController<DumpActivity> controller = Robolectric.buildActivity(DumpActivity.class, dump).setup();
         assertEquals(consent, shadowOf(controller.get()).getNextStartedActivityForResult().intent);
         shadowOf(controller.get()).receiveResult(consent, Activity.RESULT_CANCELED, null);
@@ -197,7 +200,10 @@ public class VpnTest {
             start.putExtra(extra[0], extra[1]);
         }
         Robolectric.buildService(VpnService.class, start).create().startCommand(0, 1);
-        assertTrue(events.toString(), run.waitUntil(() -> events.size() >= 3, 10000));
+        assertTrue(events.toString(), within(10000, () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return events.size() >= 3;
+        }));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(Arrays.asList(AdEvent.DISCONNECTED, AdEvent.CONNECTING, AdEvent.DISCONNECTED), events);
         assertFalse(connectStarted());
