@@ -29,8 +29,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -59,6 +61,8 @@ public class AppRun {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final Map<Activity, Object[]> callers = new HashMap<>();
     public final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Activities only paused: a translucent one stands over them. */
+    public final Set<Activity> under = new HashSet<>();
     /** Any activity: its shadow reads what the app started. */
     public Activity any;
     public Bitmap frame;
@@ -231,7 +235,10 @@ public class AppRun {
             if (caller != null && stack.contains(caller[0])) {
                 deliver((ActivityController<?>) caller[0], (Intent) caller[1], result.getResultCode(), result.getResultIntent());
             }
-            if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+            if (wasTop && !stack.isEmpty()) {
+                ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+                if (under.remove(back.get())) back.resume(); else back.restart().resume();
+            }
             changed = true;
         }
         return changed;
@@ -273,7 +280,10 @@ public class AppRun {
         stack.add(c);
         if (any == null) any = c.get();
         if (requestCode >= 0 && from != null) callers.put(c.get(), new Object[]{from, intent});
-        if (below != null && !below.get().isFinishing()) below.stop();
+        boolean translucent = c.get().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent}).getBoolean(0, false);
+        if (below != null && !below.get().isFinishing()) {
+            if (translucent) under.add(below.get()); else below.stop();
+        }
     }
 
     public int activityLaunchMode(Class<?> cls) {

@@ -26,7 +26,7 @@ public class ConnectRunnable implements Runnable {
                 break;
             case CONNECTED:
                 // not when an opaque screen (e.g. the repair reconnecting) covers the main screen
-                boolean fresh = activity.delayMillis == 1 && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+                boolean fresh = activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
                 MainActivity.D(activity, 2, true, false, true);
                 if (fresh && !AdManager.showInterstitial(activity, "summary_inter", new AdCallback(activity))) {
                     new AdCallback(activity).onAdFailed();
