@@ -7,10 +7,8 @@ import com.mirator.vpn.ads.AdProvider;
  * Told by the Mobile Ads SDK when its initialization has completed.
  */
 public class AdListener {
-    public final AdProvider provider;
 
     public AdListener(AdProvider provider) {
-        this.provider = provider;
     }
 
     public void a(Object initializationStatus) {

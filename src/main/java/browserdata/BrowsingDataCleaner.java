@@ -12,6 +12,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 
+import app.util.FormatUtils;
 import database.WhitelistDatabaseHelper;
 import db.BookmarkDatabase;
 
@@ -32,13 +33,7 @@ public final class BrowsingDataCleaner {
      * Deletes file, or a folder with everything in it.
      */
     public static void deleteFiles(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFiles(child);
-            }
-        }
-        file.delete();
+        FormatUtils.deleteRecursive(file);
     }
 
     public static void clearHistory(Context context) {

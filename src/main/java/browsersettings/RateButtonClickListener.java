@@ -10,11 +10,9 @@ import com.mirator.vpn.ui.RatingDialog;
  */
 public class RateButtonClickListener implements View.OnClickListener {
     public final RatingDialog dialog;
-    public final Activity activity;
 
     public RateButtonClickListener(RatingDialog dialog, Activity activity) {
         this.dialog = dialog;
-        this.activity = activity;
     }
 
     @Override

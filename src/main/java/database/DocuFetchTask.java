@@ -15,11 +15,9 @@ import java.util.HashMap;
  */
 public class DocuFetchTask implements Runnable {
     public DocuDB db;
-    public Context context;
 
     public DocuFetchTask(DocuDB db, Context context) {
         this.db = db;
-        this.context = context;
     }
 
     @Override

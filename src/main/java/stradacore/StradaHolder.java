@@ -8,7 +8,7 @@ import vpnmodel.ServiceCallbacks;
 
 /**
  * Process-wide holders of the VPN session: the context, the state callbacks and the state manager
- * whose extras carry the connection parameters to the service.
+ * whose params carry the connection parameters to the service.
  */
 public class StradaHolder {
     public static Context context;

@@ -52,7 +52,7 @@ public class ConnectTask implements Runnable {
             if (manager.listener != null) manager.listener.onStateChanged(AdsListener.AdEvent.DISCONNECTED );
             return;
         }
-        // Blocks this thread (up to 10 s) on a lookup using the API of type "3".
+        // Blocks this thread on a lookup using the API of type "3".
         manager.connectionTask = new GeoLookup(manager.app, manager.app.config.findApiByType("3"), null);
 
         manager.connectionTask.lookup();

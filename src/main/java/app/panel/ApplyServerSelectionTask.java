@@ -19,7 +19,7 @@ public class ApplyServerSelectionTask implements Runnable {
     public void run() {
         MainActivity.setStatus(activity, 1, true);
         // When startupToken matches no registry entry, the session falls back to "auto". The
-        // country is always set (and kept as countryIsoCode) before connect is called.
+        // country is always set before connect is called.
         StringPair entry = CountryRegistry.find(activity.startupToken);
         if (entry != null) {
             ((App) activity.getApplication()).sessionManager.selectedCountry = entry.second;

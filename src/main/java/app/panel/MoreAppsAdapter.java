@@ -23,6 +23,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import listeners.OpenUrlClickListener;
 
 /**
@@ -127,8 +129,8 @@ public class MoreAppsAdapter extends ArrayAdapter<MoreApp> {
 
             super.onPostExecute(result);
 
-            // onPostExecute runs on the UI thread, so views can be bound here, unless the row has
-            // been recycled for another app meanwhile.
+            // onPostExecute runs on the UI thread, so views can be bound here.
+            // A row recycled for another app meanwhile is left alone.
             if (view.getTag() == item)
                 bindImages(view, icon, media1, media2, media3);
 

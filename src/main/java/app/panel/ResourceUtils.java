@@ -3,6 +3,8 @@ package app.panel;
 import android.content.Context;
 import android.content.res.TypedArray;
 
+import com.mirator.vpn.R;
+
 /**
  * Theme + drawable resolution helpers.
  * <ul>

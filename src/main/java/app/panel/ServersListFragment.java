@@ -43,7 +43,7 @@ public class ServersListFragment extends androidx.fragment.app.Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!isHidden() && rootView != null)
+        if (!isHidden())
             populateServers();
     }
 
@@ -62,6 +62,10 @@ public class ServersListFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Refresh the rendered list from the current server list.
+     *
+     * <p>Entries are grouped by {@link ServerTiers} tier, tier 1 first.
+     * The percentage shown for each row is random, bounded by 20 times
+     * the tier.
      */
     public void populateServers() {
         // Needs rootView from the inflate step. If this is called before that step, it throws
@@ -77,29 +81,11 @@ public class ServersListFragment extends androidx.fragment.app.Fragment {
                     setImageResource(ResourceUtils.getThemeAttrResourceId(getContext(), R.attr.not_select));
         }
 
-        ArrayList<ServerItem> serverItems = serverItems(getActivity(), selectedCountry);
-        // A new adapter is built on every refresh and replaces the old one.
-        ServerItemAdapter itemAdapter = new ServerItemAdapter(getActivity(), serverItems);
-
-        serversList.setAdapter(itemAdapter);
-
-        serversList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> list, View view, int i, long l) {
-                ServerItem item = (ServerItem) serversList.getItemAtPosition(i);
-            }
-        });
-
-        rootView.findViewById(R.id.layoutAutoServer).setOnClickListener(autoServerClickListener);
-        FrameLayout nativeAdsContainer = rootView.findViewById(R.id.native_ads);
+        showServers(serverItems(getActivity(), selectedCountry));
     }
 
     /**
      * The rows for the server list, shared with ServersListActivity.
-     *
-     * <p>Entries are grouped by {@link ServerTiers} tier, tier 1 first.
-     * The percentage shown for each row is random, bounded by 20 times
-     * the tier.
      */
     public static ArrayList<ServerItem> serverItems(Activity activity, String selectedCountry) {
         ArrayList<ServerItem> serverItems = new ArrayList<>();
@@ -145,5 +131,25 @@ public class ServersListFragment extends androidx.fragment.app.Fragment {
             }
         }
         return serverItems;
+    }
+
+    /**
+     * Shows the rows in the list.
+     */
+    public void showServers(ArrayList<ServerItem> serverItems) {
+        // A new adapter is built on every refresh and replaces the old one.
+        ServerItemAdapter itemAdapter = new ServerItemAdapter(getActivity(), serverItems);
+
+        serversList.setAdapter(itemAdapter);
+
+        serversList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> list, View view, int i, long l) {
+                ServerItem item = (ServerItem) serversList.getItemAtPosition(i);
+            }
+        });
+
+        rootView.findViewById(R.id.layoutAutoServer).setOnClickListener(autoServerClickListener);
+        FrameLayout nativeAdsContainer = rootView.findViewById(R.id.native_ads);
     }
 }

@@ -114,10 +114,12 @@ public class App extends Application implements LifecycleObserver {
     }
 
     public static boolean maintenanceShowing = false;
-    public static boolean dialogShown = false;
 
+    /**
+     * The maintenance dialog is up: the splash timeout leaves it alone until "check later".
+     */
     public static void markDialogShown() {
-        dialogShown = true;
+        maintenanceShowing = true;
     }
 
     public VpnManager sessionManager = null;

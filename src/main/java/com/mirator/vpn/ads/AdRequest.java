@@ -8,8 +8,8 @@ public class AdRequest extends a6.b_2 {
     public final String placementId;
 
     /**
-     * Cache, placement and listener are fixed here for b, which takes the loaded ad, and a, which
-     * takes a k_2 error.
+     * Cache, placement and listener are fixed here for b, which takes the loaded ad, and a,
+     * which takes a k_2 error.
      */
     public AdRequest(AdHelper cache, String placementId, AdManager.AdEventListener listener) {
         this.cache = cache;

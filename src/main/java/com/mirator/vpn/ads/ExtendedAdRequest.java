@@ -8,8 +8,8 @@ public class ExtendedAdRequest extends u5.a_2.a_3 {
     public final String placementId;
 
     /**
-     * Cache, placement and listener are fixed here for b, which takes the loaded ad, and a, which
-     * takes a k_2 error.
+     * Cache, placement and listener are fixed here for b, which takes the loaded ad, and a,
+     * which takes a k_2 error.
      */
     public ExtendedAdRequest(AdHelper cache, String placementId, AdManager.AdEventListener listener) {
         this.cache = cache;

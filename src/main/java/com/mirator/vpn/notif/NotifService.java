@@ -122,7 +122,7 @@ public class NotifService extends Service {
     }
 
     /**
-     * Static, so all service instances share the same text: the latest status line.
+     * Static, so all service instances share the same text.
      */
     private static String currentText = "";
 
@@ -199,8 +199,8 @@ public class NotifService extends Service {
     }
 
     /**
-     * A public no-argument constructor lets the system instantiate this receiver itself. A tap on
-     * the status notification opens the app's first screen.
+     * A public no-argument constructor lets the system instantiate this receiver itself.
+     * A tap on the status notification opens the app's first screen.
      */
     public static class NotifButtonListener extends BroadcastReceiver {
         public NotifButtonListener() {
@@ -271,7 +271,8 @@ public class NotifService extends Service {
         }
 
         /**
-         * AsyncTask only calls the Object overloads; they hand on to the typed ones.
+         * AsyncTask only calls the Object overloads. The typed overloads below are separate
+         * methods and are reached only if called directly.
          */
         @Override
         public Object doInBackground(Object[] params) {

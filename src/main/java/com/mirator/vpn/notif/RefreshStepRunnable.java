@@ -1,7 +1,7 @@
 package com.mirator.vpn.notif;
 
 /**
- * One poll of the notification API, for the RefreshRunnable that created it, reachable as outer.
+ * Holds the RefreshRunnable that created it, reachable as outer.
  */
 class RefreshStepRunnable implements Runnable {
     public final RefreshRunnable outer;

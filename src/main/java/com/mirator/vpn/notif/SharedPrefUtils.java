@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 /**
- * Values and defaults are typed as Object, so callers must cast what getFromPrefs returns. The type
- * stored follows the value's class (String, Integer, Boolean, Long or Float).
+ * Values and defaults are typed as Object, so callers must cast what getFromPrefs returns.
+ * The type stored follows the value's class (String, Integer, Boolean, Long or Float).
  */
 public class SharedPrefUtils {
 

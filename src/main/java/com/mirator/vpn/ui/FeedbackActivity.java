@@ -2,7 +2,6 @@ package com.mirator.vpn.ui;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public class FeedbackActivity extends ResumableActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             attachmentUri = data.getData();
             ((TextView) findViewById(R.id.tvAttachment)).setText(attachmentUri.getLastPathSegment());
         }

@@ -71,7 +71,7 @@ public class RepairActivity extends ResumableActivity {
     }
 
     /**
-     * Static, so it takes the activity explicitly along with its key, message, colour and delay.
+     * Static, so it takes the activity explicitly along with its key, message and two ints.
      */
     public static void showStep(RepairActivity activity, String screenKey, String message, int color, int delayMs) {
         activity.stepIndex++;

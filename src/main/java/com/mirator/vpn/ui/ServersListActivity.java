@@ -62,7 +62,7 @@ public class ServersListActivity extends ResumableActivity {
     };
 
     /**
-     * Returns the chosen country (a name from the list, or "auto") as the extra "selectedCountry".
+     * Static helper taking the activity and a server string.
      */
     public static void selectServer(ServersListActivity activity, String server) {
         activity.setResult(RESULT_OK, new Intent().putExtra("selectedCountry", server));

@@ -1,8 +1,5 @@
 package com.mirator.vpn.ui;
 
-import android.view.animation.Animation;
-import android.view.animation.RotateAnimation;
-
 public class SpeedFinishRunnable implements Runnable {
     public final SpeedTestTask task;
     /**
@@ -12,12 +9,7 @@ public class SpeedFinishRunnable implements Runnable {
     @Override
     public void run() {
         SpeedTestActivity.speedTestStep = 0;
-        task.needleAnimation = new RotateAnimation(SpeedTestActivity.spinnerLayout, 0,
-                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        task.needleAnimation.setDuration(500);
-        task.needleAnimation.setFillAfter(true);
-        task.needleView.startAnimation(task.needleAnimation);
-        SpeedTestActivity.spinnerLayout = 0;
+        new SpeedRotateRunnable(task, 0, null).run();
         task.activity.startButton.setEnabled(true);
     }
 }

@@ -26,7 +26,7 @@ public class SpeedTestActivity extends AppCompatActivity {
 
     /**
      * These are static, so they are shared by all instances and outlive a recreated activity while
-     * the process lives: the needle's angle and the phase of the run under way (0 = none).
+     * the process lives.
      */
     public static int spinnerLayout = 0;
     public static int speedTestStep = 0;

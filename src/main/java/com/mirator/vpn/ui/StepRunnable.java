@@ -6,7 +6,8 @@ import android.widget.TextView;
 import com.mirator.vpn.R;
 
 /**
- * Carries a fixed step number for one RepairActivity: 1 checking, 2 checked, 3 failed.
+ * Carries a fixed step number for one RepairActivity.
+ * Steps: 1 checking, 2 checked, 3 failed.
  */
 public class StepRunnable implements Runnable {
     public final RepairActivity activity;

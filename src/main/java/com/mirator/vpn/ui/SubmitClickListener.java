@@ -12,8 +12,9 @@ import app.util.FormatUtils;
 import app.util.PrefsHelper;
 
 /**
- * Submit click handler tied to one ReportActivity: sends the stars, the comment and the last
- * connection's country by e-mail to support, then closes the screen.
+ * Submit click handler tied to one ReportActivity.
+ * It sends the stars, the comment and the last connection's country by e-mail to support, then
+ * closes the screen.
  */
 public class SubmitClickListener implements View.OnClickListener {
     public final ReportActivity activity;

@@ -61,8 +61,8 @@ public class VpnService extends android.net.VpnService {
     public static String connectionStateAction = "";
 
     static {
-        // The actions are fixed from packageName as it stands at class initialization. Later
-        // changes to packageName do not rebuild them.
+        // The actions are fixed from packageName
+        // as it stands at class initialization. Later changes to packageName do not rebuild them.
         startAction = packageName + ".START";
         stopAction = packageName + ".STOP";
         statusAction = packageName + ".STATUS";

@@ -37,7 +37,7 @@ public class VpnStateManager {
 
         // Add service broadcast for tracking connection status.
         IntentFilter filter = new IntentFilter(VpnService.connectionStateAction);
-        // Every construction registers its own receiver with the given context, for this app only.
+        // Every construction registers its own receiver with the given context.
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(this.stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
