@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
@@ -24,6 +25,8 @@ import java.util.List;
 import adunits.AdRegistry;
 import host.AppRun;
 import localserver.LocalServer;
+import prefs.Prefs;
+import vpnconnection.NetworkChangeReceiver;
 import vpnconnection.VpnManager;
 import vpnmodel.AdsListener;
 
@@ -134,5 +137,22 @@ public class AdsAndResumeTest {
         // a unit with status 0 is never requested: its caller hears of the failure at once
         assertFalse(AdManager.showInterstitial(app, "resume_inter", false, listener));
         assertEquals(List.of("failed"), events);
+    }
+
+    /** J16: a network change while not connected runs the start again, which reads the database anew. */
+    @Test
+    public void aNetworkChangeRunsTheStartAgain() throws Exception {
+        LocalServer.start();
+        LocalServer.setDatabasePatch("{\"Settings\":{\"pushy\":\"\",\"networkProbe\":\"changed\"}}");
+        try {
+            app.locationResolved = true;
+            NetworkChangeReceiver.lastNetworkType = -1;
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 100 && !"changed".equals(Prefs.get("networkProbe")); i++) Thread.sleep(100);
+            assertEquals("changed", Prefs.get("networkProbe"));
+        } finally {
+            LocalServer.setDatabasePatch(null);
+        }
     }
 }
