@@ -2,8 +2,7 @@ package com.mirator.vpn.ui;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.mirator.vpn.ads.AdManager;
-
+import app.panel.UiUtils;
 import vpnmodel.AdsListener;
 
 /**
@@ -28,9 +27,8 @@ public class ConnectRunnable implements Runnable {
                 // not when an opaque screen (e.g. the repair reconnecting) covers the main screen
                 boolean fresh = activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
                 MainActivity.D(activity, 2, true, false, true);
-                if (fresh && !AdManager.showInterstitial(activity, "summary_inter", new AdCallback(activity))) {
-                    new AdCallback(activity).onAdFailed();
-                }
+                // the summary shows its own "summary_inter" ad
+                if (fresh) UiUtils.startActivityReorder(activity, SummaryActivity.class);
                 break;
             case DISCONNECTING:
                 MainActivity.setStatus(activity, 7, false);
