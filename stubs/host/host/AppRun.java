@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -47,11 +48,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start driver (not a test): starts the local server, lets Robolectric create the App and
  * launches the launcher activity, then plays the rest of Android for the steps of -Dsteps
- * ("tap ID; type ID TEXT; back; wait MS; shot NAME"), printing the resumed screen's texts after each.
+ * ("tap ID; tap ID TEXT; type ID TEXT; back; wait MS; shot NAME"), printing the toast shown since the
+ * step before, if any, and the resumed screen's texts after each.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {localserver.ShadowVpnServiceBuilder.class})
@@ -66,6 +69,8 @@ public class AppRun {
     /** Any activity: its shadow reads what the app started. */
     public Activity any;
     public Bitmap frame;
+    /** Toasts shown up to the last step. */
+    public int toasts;
 
     /** Runtime.exit from the app ends the "process": the driver goes on as Android would. */
     public static class ProcessExit extends SecurityException {
@@ -140,7 +145,7 @@ public class AppRun {
         try {
             switch (w[0]) {
                 case "tap":
-                    tap(w[1]);
+                    if (w.length > 2) tapRow(w[1], w[2]); else tap(w[1]);
                     break;
                 case "type":
                     ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
@@ -164,6 +169,10 @@ public class AppRun {
             System.out.println("(step failed: " + e + ")");
         }
         settle(Duration.ZERO);
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
         System.out.println(screen());
     }
 
@@ -344,30 +353,51 @@ public class AppRun {
         return d.isEmpty() ? null : d.get(d.size() - 1);
     }
 
+    /** The view of that id that a finger can reach: on the top dialog while one shows, else on the resumed screen. */
     public View find(String idName) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        List<Dialog> d = dialogs();
-        for (int i = d.size() - 1; i >= 0; i--) {
-            View v = d.get(i).findViewById(id);
-            if (v != null && v.isShown()) return v;
-        }
-        View v = top().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top());
+        Dialog d = topDialog();
+        String where = d != null ? "the dialog over " + top() : String.valueOf(top());
+        View v = d != null ? d.findViewById(id) : top().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + where);
+        if (!v.isShown()) throw new IllegalStateException(idName + " is not shown on " + where);
+        if (!v.isEnabled()) throw new IllegalStateException(idName + " is disabled on " + where);
         return v;
     }
 
-    /** A view with that id, or else a drawer menu item. */
+    /** A view with that id, or else an item of an open drawer. */
     public void tap(String idName) {
+        View v;
         try {
-            find(idName).performClick();
+            v = find(idName);
         } catch (IllegalArgumentException e) {
             Application app = RuntimeEnvironment.getApplication();
             int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
             NavigationView nav = findNav(top().getWindow().getDecorView());
-            if (nav == null || nav.getMenu().findItem(id) == null) throw e;
+            if (nav == null || nav.getMenu().findItem(id) == null || topDialog() != null) throw e;
+            if (!nav.isShown()) throw new IllegalStateException("the drawer holding " + idName + " is closed");
             nav.getMenu().performIdentifierAction(id, 0);
+            return;
         }
+        v.performClick();
+    }
+
+    /** The shown row of list or grid ID whose texts hold TEXT: its own click listener, else the list's item click. */
+    public void tapRow(String idName, String text) {
+        View v = find(idName);
+        if (!(v instanceof AdapterView)) throw new IllegalArgumentException(idName + " is not a list or a grid");
+        AdapterView<?> list = (AdapterView<?>) v;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            StringBuilder texts = new StringBuilder();
+            texts(row, texts);
+            if (!texts.toString().contains(text)) continue;
+            int position = list.getFirstVisiblePosition() + i;
+            if (row.hasOnClickListeners()) row.performClick(); else list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            return;
+        }
+        throw new IllegalArgumentException("no shown row of " + idName + " holds " + text);
     }
 
     public NavigationView findNav(View v) {

@@ -70,6 +70,8 @@ public class StartTest {
         assertTrue(((DrawerLayout) run.top().findViewById(R.id.drawerLayout)).isDrawerOpen(8388611));
         run.step("tap nav_theme");
         assertEquals(R.style.AppThemeLight, UiUtils.getThemeStyle(context));
+        run.step("tap btnMenu");
+        run.step("wait 500");
         run.step("tap nav_clear_cache");
         assertTrue(run.top() instanceof SplashActivity);
         assertNull(App.instance.sessionManager);

@@ -102,8 +102,19 @@ public class SummaryRepairTest {
     @Test
     public void repairFillsTheRowsAndFixItRerunsAfterAFailure() throws Exception {
         connectToSummary();
+        // the proxy that reaches the checked hosts is gone: the checks fail and Fix it shows
+        System.setProperty("https.proxyPort", "9");
         run.step("tap buttonRepair");
         assertTrue(run.top() instanceof RepairActivity);
+        assertTrue(run.waitUntil(() -> ended("Failed"), 40000));
+        assertEquals("Latency: Failed", row("Latency"));
+        assertEquals("Google.com: Failed", row("Google.com"));
+        ImageView slot = (ImageView) ((FrameLayout) run.top().findViewById(R.id.layoutCommonWebsitesStatus)).getChildAt(0);
+        assertEquals(R.drawable.repair_failed_icon, shadowOf(slot.getDrawable()).getCreatedFromResId());
+        assertTrue(run.shown("btnFixit"));
+
+        System.setProperty("https.proxyPort", "18443");
+        run.step("tap btnFixit");
         assertTrue(run.waitUntil(() -> ended("Checked"), 40000));
         // the repair reconnects to a tier-1 country
         assertEquals(1, ServerTiers.getTier(App.instance.sessionManager.selectedCountry));
@@ -116,21 +127,6 @@ public class SummaryRepairTest {
         assertEquals("Google.com: Success", row("Google.com"));
         assertEquals("Facebook.com: Success", row("Facebook.com"));
         assertEquals(View.INVISIBLE, run.top().findViewById(R.id.btnFixit).getVisibility());
-
-        // the proxy that reaches the checked hosts is gone: the checks fail and Fix it shows
-        System.setProperty("https.proxyPort", "9");
-        run.step("tap btnFixit");
-        assertTrue(run.waitUntil(() -> ended("Failed"), 40000));
-        assertEquals("Latency: Failed", row("Latency"));
-        assertEquals("Google.com: Failed", row("Google.com"));
-        ImageView slot = (ImageView) ((FrameLayout) run.top().findViewById(R.id.layoutCommonWebsitesStatus)).getChildAt(0);
-        assertEquals(R.drawable.repair_failed_icon, shadowOf(slot.getDrawable()).getCreatedFromResId());
-        assertTrue(run.shown("btnFixit"));
-
-        System.setProperty("https.proxyPort", "18443");
-        run.step("tap btnFixit");
-        assertTrue(run.waitUntil(() -> ended("Checked"), 40000));
-        assertEquals("Google.com: Success", row("Google.com"));
     }
 
     @Test
