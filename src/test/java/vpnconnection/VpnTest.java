@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -54,6 +55,7 @@ import vpnmodel.ServerListState;
 
 /** Connect/disconnect (J2) and choose location (J3) from the main screen, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VpnTest {
     final AppRun run = new AppRun();
     final Context context = RuntimeEnvironment.getApplication();
@@ -148,7 +150,10 @@ public class VpnTest {
 
     @Test
     public void choosingACountryFromTheListConnectsToAServerOfIt() throws Exception {
-        startAtMain();
+        run.start();
+        assertTrue(run.waitUntil(() -> run.shown("btnAccept"), 10000));
+        run.step("tap btnAccept");
+        assertTrue(run.waitFor(MainActivity.class, 30000));
         run.step("tap layoutServer");
         assertTrue(run.top() instanceof ServersListActivity);
         ListView list = run.top().findViewById(R.id.listServers);
@@ -156,11 +161,16 @@ public class VpnTest {
         for (int i = 0; i < list.getCount(); i++) rows.add(((ServerItem) list.getItemAtPosition(i)).country);
         // ordered by the servers' tiers: US 1, DE 2, GB 3
         assertEquals(Arrays.asList("United States", "Germany", "United Kingdom"), rows);
-        list.performItemClick(null, 1, 1);
+        run.step("tap listServers Germany");
         assertTrue(run.waitUntil(() -> session().isConnected(), 20000));
-        assertTrue(run.waitUntil(() -> run.top() instanceof MainActivity || !(run.top() instanceof ServersListActivity), 5000));
+        assertTrue(run.waitFor(SummaryActivity.class, 5000));
         assertEquals("DE", PrefsHelper.getString(context, "connectedCountry"));
         assertTrue(StradaHolder.stateManager.params.get("servername").startsWith("de-"));
+        // another country while connected: a reconnect to it
+        run.step("back");
+        run.step("tap layoutServer");
+        run.step("tap listServers United Kingdom");
+        assertTrue(run.waitUntil(() -> session().isConnected() && StradaHolder.stateManager.params.get("servername").startsWith("gb-"), 20000));
         session().disconnect();
         assertTrue(run.waitUntil(() -> !TunnelRunner.instance.running, 5000));
     }
