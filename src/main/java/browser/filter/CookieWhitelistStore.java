@@ -87,12 +87,12 @@ public class CookieWhitelistStore {
             ContentValues cv = new ContentValues();
             cv.put("DOMAIN", url.trim());
             sqLiteDatabase.insert("COOKIE", null, cv);
+            // The list keeps url as given, untrimmed, while the table holds the trimmed form.
+            // A blank url is not added: an empty one would match every url.
+            domainList.add(url);
         }
 
         whitelistDatabaseHelper.close();
-
-        // The list keeps url as given, untrimmed, while the table holds the trimmed form.
-        domainList.add(url);
     }
 
     public boolean containsDomainSuffix(String url) {

@@ -92,12 +92,12 @@ public class DomainWhitelistStore {
             ContentValues cv = new ContentValues();
             cv.put("DOMAIN", url.trim());
             sqLiteDatabase.insert("WHITELIST", null, cv);
+            // The list keeps url as given, untrimmed, while the database holds the trimmed form.
+            // A blank url is not added: an empty one would match every url.
+            domainList.add(url);
         }
 
         whitelistDatabaseHelper.close();
-
-        // The list keeps url as given, untrimmed, while the database holds the trimmed form.
-        domainList.add(url);
     }
 
     public synchronized void removeDomain(String url) {

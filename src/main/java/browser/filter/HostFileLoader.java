@@ -27,8 +27,7 @@ public final class HostFileLoader implements Runnable {
         switch (this.mode) {
             case 0 -> {
                 AssetManager assetManager = this.context.getAssets();
-                try {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open("javaHosts.txt")));
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open("javaHosts.txt")))) {
 
                     String line = bufferedReader.readLine();
                     while (line != null) {
@@ -45,8 +44,7 @@ public final class HostFileLoader implements Runnable {
                 Context context = this.context;
                 Set<String> set = RemoteHostStore.domainSet;
                 AssetManager assetManager = context.getAssets();
-                try {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open("remoteHosts.txt")));
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open("remoteHosts.txt")))) {
 
                     String line = bufferedReader.readLine();
                     while (line != null) {

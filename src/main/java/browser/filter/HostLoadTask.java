@@ -95,9 +95,8 @@ public final class HostLoadTask implements Runnable {
             // Fills CookieWhitelistStore.domainSet from the asset file, one host per line.
             case 0 -> {
                 AssetManager assetManager = ((Context) target).getAssets();
-                try {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
-                            assetManager.open("cookieHosts.txt")));
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
+                            assetManager.open("cookieHosts.txt")))) {
 
                     String line = bufferedReader.readLine();
                     while (line != null) {

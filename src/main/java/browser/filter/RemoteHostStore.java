@@ -44,6 +44,8 @@ public class RemoteHostStore {
     }
 
     public synchronized void addDomain(String url) {
+        // A blank url is not added: an empty one would match every url.
+        if (url == null || url.trim().isEmpty()) return;
         WhitelistDatabaseHelper helper = new WhitelistDatabaseHelper(context);
         SQLiteDatabase db = helper.getWritableDatabase();
         ContentValues cv = new ContentValues();

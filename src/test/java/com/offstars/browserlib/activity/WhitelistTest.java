@@ -1,6 +1,7 @@
 package com.offstars.browserlib.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,16 +48,21 @@ public class WhitelistTest {
         Activity screen = Robolectric.buildActivity(Whitelist_AdBlock.class).setup().get();
         check(screen, DomainWhitelistStore.domainList);
         // stored: a new store reads it back from the table
-        new DomainWhitelistStore(screen);
+        DomainWhitelistStore store = new DomainWhitelistStore(screen);
         assertTrue(DomainWhitelistStore.domainList.contains("news.example.com"));
+        // an empty entry is not taken: it would match every url
+        store.addDomain("");
+        assertFalse(store.containsDomainSuffix("https://other.example.org/"));
     }
 
     @Test
     public void cookieWhitelist() {
         Activity screen = Robolectric.buildActivity(Whitelist_Cookie.class).setup().get();
         check(screen, CookieWhitelistStore.domainList);
-        new CookieWhitelistStore(screen);
+        CookieWhitelistStore store = new CookieWhitelistStore(screen);
         assertTrue(CookieWhitelistStore.domainList.contains("news.example.com"));
+        store.addDomain("");
+        assertFalse(store.containsDomainSuffix("https://other.example.org/"));
     }
 
     @Test
