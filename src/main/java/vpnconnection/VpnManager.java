@@ -189,15 +189,18 @@ public class VpnManager implements VpnStateListener {
     public void onStateChanged(AdsListener.AdEvent newState) {
         Objects.toString(newState);
         // During a reconnect, or when a connected tunnel drops, DISCONNECTED is not published.
-        // state keeps its old value, and connect(true) runs once on the main thread after 2 s.
+        // state keeps its old value, and connect(true) runs once on the main thread after 2 s,
+        // unless disconnect clears restarting meanwhile.
         if (newState == AdsListener.AdEvent.DISCONNECTED) {
             connectStartTime = 0;
             if (reconnectRequested || restarting) {
                 reconnectRequested = false;
-                restarting = false;
+                restarting = true;
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!restarting) return;
+                        restarting = false;
                         connect(true);
                     }
                 }, 2000L);

@@ -20,6 +20,7 @@ import com.mirator.vpn.R;
 import com.mirator.vpn.strada.vpn.DumpActivity;
 import com.mirator.vpn.strada.vpn.TunnelRunner;
 import com.mirator.vpn.strada.vpn.VpnService;
+import com.mirator.vpn.strada.vpn.VpnStateManager;
 import com.mirator.vpn.ui.MainActivity;
 import com.mirator.vpn.ui.ReportActivity;
 import com.mirator.vpn.ui.ServersListActivity;
@@ -216,6 +217,22 @@ public class VpnTest {
         }));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(Arrays.asList(AdEvent.DISCONNECTED, AdEvent.CONNECTING, AdEvent.DISCONNECTED), events);
+        assertFalse(connectStarted());
+    }
+
+    @Test
+    public void aDisconnectWhileARetryWaitsCancelsTheRetry() throws Exception {
+        startAtMain();
+        session().selectedCountry = "auto";
+        connectStarted();
+        // the service reports a connected tunnel, then its drop: a retry waits 2 s
+        VpnStateManager.send(context, VpnStateManager.ConnectionState.Connected);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(session().isConnected());
+        VpnStateManager.send(context, VpnStateManager.ConnectionState.Disconnected);
+        shadowOf(Looper.getMainLooper()).idle();
+        session().disconnect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(connectStarted());
     }
 

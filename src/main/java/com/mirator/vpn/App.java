@@ -102,6 +102,12 @@ public class App extends Application implements LifecycleObserver {
     public String selectedGroup = "";
 
     public static void clearSession() {
+        // The dropped session's timers stop with it.
+        VpnManager old = App.instance.sessionManager;
+        if (old != null) {
+            old.spareTimer.cancel();
+            if (old.statusTimer != null) old.statusTimer.cancel();
+        }
         App.instance.sessionManager = null;
     }
 
@@ -292,8 +298,7 @@ public class App extends Application implements LifecycleObserver {
         ArrayList<String> srdb_mt_vec = new ArrayList<>();
         byte[] buffer = new byte[0];
 
-        try {
-            InputStream in = context.getResources().openRawResource(R.raw.test);
+        try (InputStream in = context.getResources().openRawResource(R.raw.test)) {
             buffer = new byte[in.available()];
             in.read(buffer);
         } catch (IOException ignored) {
@@ -616,13 +621,16 @@ public class App extends Application implements LifecycleObserver {
                 StradaHolder.callbacks = callbacks;
 
                 StradaSettings settings = new StradaSettings();
+                // The dropped session's state manager hands no state on, or each state would reach
+                // the new session twice.
+                if (StradaHolder.stateManager != null) StradaHolder.stateManager.callback = null;
                 StradaHolder.stateManager = new VpnStateManager(pvnModelContext, settings);
 
                 // Both delayed tasks run on the main looper. The periodic task starts at once on
-                // its own Timer thread, repeats every 1000 ms and is not cancelled here.
+                // the session's spare Timer, repeats every 1000 ms and stops at clearSession.
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(pvnModel), 1);
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(pvnModel), 1);
-                new Timer().scheduleAtFixedRate(new PeriodicTask(pvnModel), 0, 1000);
+                sessionManager.spareTimer.scheduleAtFixedRate(new PeriodicTask(pvnModel), 0, 1000);
 
             }
             if (sessionManager == null) return false;

@@ -74,13 +74,14 @@ public class MyDB implements DocuDatabase {
 
         JsonObject v = this.root;
 
-        // Unlike DocuDB, a missing middle key does not end the lookup; the last key is read on the
-        // deepest node found.
+        // As in DocuDB, a missing middle key ends the lookup.
         for (int i = 0; i < keys.length - 1; i++) {
             if (v != null) {
                 JsonElement v1 = v.get(keys[i]);
                 if (v1 != null) {
                     v = v1.getAsJsonObject();
+                } else {
+                    return "";
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.mirator.vpn.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.preference.PreferenceManager;
 
 import com.mirator.vpn.App;
 import com.mirator.vpn.notif.NotifService;
+import com.mirator.vpn.strada.vpn.VpnStateManager;
 import com.mirator.vpn.ui.LoadingActivity;
 import com.mirator.vpn.ui.MainActivity;
 import com.mirator.vpn.ui.SplashActivity;
@@ -21,6 +23,7 @@ import com.mirator.vpn.ui.TestAds;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimerTask;
 
 import adunits.AdRegistry;
 import host.AppRun;
@@ -137,6 +140,32 @@ public class AdsAndResumeTest {
         // a unit with status 0 is never requested: its caller hears of the failure at once
         assertFalse(AdManager.showInterstitial(app, "resume_inter", false, listener));
         assertEquals(List.of("failed"), events);
+    }
+
+    /** A return during an ad restarts at the splash: the old session's timers and state receiver stop with it. */
+    @Test
+    public void aRestartAtTheSplashLeavesOneSessionListening() throws Exception {
+        AppRun run = new AppRun();
+        try {
+            run.start();
+            assertTrue(run.waitFor(MainActivity.class, 30000));
+            VpnManager old = app.sessionManager;
+            App.adShowing = true;
+            app.onAppForegrounded();
+            assertTrue(run.waitFor(SplashActivity.class, 5000));
+            App.adShowing = false;
+            assertTrue(run.waitFor(MainActivity.class, 30000));
+            assertTrue(app.sessionManager != old);
+            assertThrows(IllegalStateException.class, () -> old.spareTimer.schedule(new TimerTask() {
+                public void run() { }
+            }, 1000));
+
+            VpnStateManager.send(app, VpnStateManager.ConnectionState.Connected);
+            run.settle(java.time.Duration.ZERO);
+            assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("connectedCount", 0));
+        } finally {
+            run.end();
+        }
     }
 
     /** J16: a network change while not connected runs the start again, which reads the database anew. */
