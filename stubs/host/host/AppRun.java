@@ -147,6 +147,11 @@ public class AppRun {
                 case "tap":
                     if (w.length > 2) tapRow(w[1], w[2]); else tap(w[1]);
                     break;
+                case "hold":
+                    // A long press: the view's long-click listener (a WebView under Robolectric has no delegate to call it).
+                    View held = find(w[1]);
+                    shadowOf(held).getOnLongClickListener().onLongClick(held);
+                    break;
                 case "type":
                     ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
                     break;

@@ -64,13 +64,14 @@ public class ExportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
             File exportBrowsingFile = new File(context.getExternalFilesDir(null), "browser_backup" + "//export_Bookmark.html");
             exportBrowsingFile.getParentFile().mkdirs();
             // Any failure leaves resultPath null, so the task reports failure.
-            try {   
-                BufferedWriter writer = new BufferedWriter(new FileWriter(exportBrowsingFile, false));
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(exportBrowsingFile, false))) {
                 // Each line looks like <DT><A HREF="u" ADD_DATE="42">Home</A>, which is the form
-                // the import parser reads.
+                // the import parser reads. Entities keep a '>' in a title or a space in a URL
+                // from cutting them short there.
                 String html = "<DT><A HREF=\"{url}\" ADD_DATE=\"{time}\">{title}</A>";
                 for (Bookmark bookmark : bookmarks) {
-                    writer.write(html.replace("{title}",bookmark.title).replace("{url}",bookmark.url).replace("{time}",String.valueOf(bookmark.time)));
+                    writer.write(html.replace("{title}",bookmark.title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+                            .replace("{url}",bookmark.url.replace("&", "&amp;").replace("\"", "&quot;").replace(" ", "&#32;")).replace("{time}",String.valueOf(bookmark.time)));
                     writer.newLine();
                 }
                 writer.close();

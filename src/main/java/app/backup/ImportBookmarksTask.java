@@ -57,10 +57,9 @@ public class ImportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
             // Reads the file that ExportBookmarksTask mode 4 writes.
             final File importBrowsingFile = new File(context.getExternalFilesDir(null), "browser_backup" + "//export_Bookmark.html");
             List<Bookmark> buffer = new ArrayList<>();
-            try {
-                final BookmarkDatabase database = new BookmarkDatabase(context);
+            final BookmarkDatabase database = new BookmarkDatabase(context);
+            try (BufferedReader reader = new BufferedReader( new FileReader(importBrowsingFile))) {
                 database.open(true);
-                BufferedReader reader = new BufferedReader( new FileReader(importBrowsingFile));
                 String line = null;
                 while ((line = reader.readLine()) != null) {
                     final String trimmed = line.trim();
@@ -71,12 +70,14 @@ public class ImportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
                         // '>'. For example, ...ADD_DATE="42">Home</A> gives "Home".
                         String title = trimmed.substring(0, trimmed.length() - 4).substring(trimmed.substring(0, trimmed.length() - 4).lastIndexOf(">") + 1);
                         String url = "";
+                        // The export writes &, <, > and " as entities and spaces in the URL as &#32;.
+                        title = title.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
                         // Attributes are split on runs of spaces, and the first href field wins.
                         for( String field : trimmed.split(" +") ) {
                             if( field.startsWith("href=\"") || field.startsWith("HREF=\"") ) {
                                 // Cuts the six-character href=" prefix and the closing quote, so
                                 // HREF="abc" gives abc.
-                                url = field.substring(6, field.length() - 1);
+                                url = field.substring(6, field.length() - 1).replace("&#32;", " ").replace("&quot;", "\"").replace("&amp;", "&");
                                 break;
                             }
                         }
@@ -94,11 +95,15 @@ public class ImportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
                 // Bookmarks are sorted first, so they are inserted in comparator order.
                 Collections.sort(buffer, BookmarkComparator.INSTANCE);
                 for( Bookmark bk : buffer ) { database.addBookmark(bk); importedCount++; }
+            } catch(Exception e) {
+                // A missing file or a failed read reports failure.
+                importedCount = -1;
+            } finally {
                 database.close();
-            } catch(Exception e) { }
+            }
         } break;
         }
-        // A negative count from importData reports failure. Mode 4 never produces one.
+        // A negative count reports failure.
         return !isCancelled() && importedCount >= 0;
     }
 

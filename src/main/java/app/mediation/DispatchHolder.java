@@ -188,6 +188,7 @@ public class DispatchHolder implements EventHandler,
             Objects.requireNonNull(component);
             array.append(key, component);
         }
+        target.onEvents(player, spec, array);
     }
 
     @Override

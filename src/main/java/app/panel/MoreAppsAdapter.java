@@ -74,8 +74,11 @@ public class MoreAppsAdapter extends ArrayAdapter<MoreApp> {
                 HttpURLConnection connection = (HttpURLConnection) imageURL.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
-                return BitmapFactory.decodeStream(input);
+                try (InputStream input = connection.getInputStream()) {
+                    return BitmapFactory.decodeStream(input);
+                } finally {
+                    connection.disconnect();
+                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -97,8 +100,11 @@ public class MoreAppsAdapter extends ArrayAdapter<MoreApp> {
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
-                    InputStream input = connection.getInputStream();
-                    icon = BitmapFactory.decodeStream(input);
+                    try (InputStream input = connection.getInputStream()) {
+                        icon = BitmapFactory.decodeStream(input);
+                    } finally {
+                        connection.disconnect();
+                    }
 
 
                 }

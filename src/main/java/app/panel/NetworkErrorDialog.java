@@ -61,9 +61,9 @@ public class NetworkErrorDialog implements Runnable
             @Override
             public void onClick(View v)
             {
-                // Retry proceeds if the splash is ready. Otherwise it dismisses the dialog and
+                // Retry dismisses the dialog, then proceeds if the splash is ready, otherwise
                 // restarts the app.
-                dialog.hide();
+                dialog.dismiss();
                 App.loadingShowing = false;
                 if (activity.isReadyToProceed())
                 {

@@ -27,7 +27,7 @@ public class SplashWaitTask implements Runnable {
 
         SplashActivity activity2 = this.activity;
         // All five flags must be true before the next screen opens. Otherwise a fresh task polls
-        // again with no limit on the number of tries.
+        // again, until the splash finishes.
         if (activity2.permissionAsked && activity2.consentShown && activity2.timerDone && activity2.adLoaded && activity2.navigated) {
             /*
              * Everything is ready: open the next screen, then finish the
@@ -40,7 +40,7 @@ public class SplashWaitTask implements Runnable {
                     SplashWaitTask.this.activity.finish();
                 }
             }, 500);
-        } else {
+        } else if (!activity2.isFinishing() && !activity2.isDestroyed()) {
             // Not ready yet: check again in 100 ms.
             new Handler(Looper.getMainLooper()).postDelayed(new SplashWaitTask(activity2), 100);
         }

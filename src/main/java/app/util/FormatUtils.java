@@ -115,6 +115,8 @@ public class FormatUtils {
     public static boolean deleteRecursive(File dir) {
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
+            // A folder that cannot be listed cannot be emptied.
+            if (children == null) return false;
             for (int i = 0; i < children.length; i++) {
                 boolean success = deleteRecursive(new File(dir, children[i]));
                 if (!success) {

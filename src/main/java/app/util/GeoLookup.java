@@ -65,7 +65,7 @@ public class GeoLookup {
     public GeoLookup(Context context, HashMap<String, String> headers, IpCallback callback) {
         ipData = new IpInfoRecord(headers);
         geoInfo = new GeoInfo(context);
-        listener = null;
+        listener = callback;
 
         // Copies the result into this object's fields, then forwards it when a listener is set.
         internalListener = new IpCallback() {
@@ -101,21 +101,20 @@ public class GeoLookup {
                     // An empty IP from the fetcher skips both database reads.
                     if (!(info.ip = PublicIpFetcher.fetchPublicIp()).equals("")) {
                         String countryIp = info.ip;
-                        try {
-                            // Each database has its own catch, so a failed country lookup still
-                            // lets the organization lookup run.
-                            InputStream stream = info.context.getResources().openRawResource(R.raw.country);
-                            Country country = new DatabaseReader.Builder(stream).build()
-                                    .country(InetAddress.getByName(countryIp)).getCountry();
+                        // Each database has its own catch, so a failed country lookup still
+                        // lets the organization lookup run.
+                        try (InputStream stream = info.context.getResources().openRawResource(R.raw.country);
+                             DatabaseReader reader = new DatabaseReader.Builder(stream).build()) {
+                            Country country = reader.country(InetAddress.getByName(countryIp)).getCountry();
                             info.countryCode = country.getIsoCode();
                             info.countryName = country.getName();
                         } catch (Exception e) {
                             e.toString();
                         }
                         String asnIp = info.ip;
-                        try {
-                            InputStream stream = info.context.getResources().openRawResource(R.raw.asn);
-                            info.organization = new DatabaseReader.Builder(stream).build()
+                        try (InputStream stream = info.context.getResources().openRawResource(R.raw.asn);
+                             DatabaseReader reader = new DatabaseReader.Builder(stream).build()) {
+                            info.organization = reader
                                     .asn(InetAddress.getByName(asnIp))
                                     .getAutonomousSystemOrganization();
                         } catch (Exception e) {
@@ -130,11 +129,14 @@ public class GeoLookup {
                     e.toString();
                 }
                 if (found) {
-                    if (!GeoLookup.this.finished.get()) {
-                        // Database results carry an empty type.
-                        internalListener.onIpInfo(geoInfo.ip, geoInfo.countryCode, geoInfo.countryName, "", geoInfo.organization);
+                    // One thread reports; finished is set after the fields, which pollers read then.
+                    synchronized (GeoLookup.this) {
+                        if (!GeoLookup.this.finished.get()) {
+                            // Database results carry an empty type.
+                            internalListener.onIpInfo(geoInfo.ip, geoInfo.countryCode, geoInfo.countryName, "", geoInfo.organization);
+                        }
+                        GeoLookup.this.finished.set(true);
                     }
-                    GeoLookup.this.finished.set(true);
                 }
             }
         });
@@ -150,8 +152,9 @@ public class GeoLookup {
                     connection.setReadTimeout(12000);
                     connection.setConnectTimeout(12000);
                     connection.connect();
-                    record.readResponse(JsonParser.parseReader(
-                            new InputStreamReader((InputStream) connection.getContent())).getAsJsonObject());
+                    try (InputStreamReader reader = new InputStreamReader((InputStream) connection.getContent())) {
+                        record.readResponse(JsonParser.parseReader(reader).getAsJsonObject());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A network or parse failure ends this thread without a callback; the database
@@ -160,11 +163,13 @@ public class GeoLookup {
                 }
                 boolean found = ((String) record.countryName).length() > 0;
                 if (found) {
-                    if (!GeoLookup.this.finished.get()) {
-                        internalListener.onIpInfo((String) ipData.ip, (String) ipData.countryCode,
-                                (String) ipData.countryName, (String) ipData.type, (String) ipData.organization);
+                    synchronized (GeoLookup.this) {
+                        if (!GeoLookup.this.finished.get()) {
+                            internalListener.onIpInfo((String) ipData.ip, (String) ipData.countryCode,
+                                    (String) ipData.countryName, (String) ipData.type, (String) ipData.organization);
+                        }
+                        GeoLookup.this.finished.set(true);
                     }
-                    GeoLookup.this.finished.set(true);
                 }
             }
         });

@@ -19,8 +19,8 @@ import app.validation.AddressValidator;
  * Finds the device's public IP by scraping search result pages.
  */
 public class PublicIpFetcher {
-    public static String googleIp = "";
-    public static String bingIp = "";
+    public static volatile String googleIp = "";
+    public static volatile String bingIp = "";
 
     public static String fetchIpFromPage(String url, String key1, String key2) {
         String ua = "mozilla";
@@ -86,8 +86,11 @@ public class PublicIpFetcher {
                         res = bo.toString("UTF-8");
                     }
                 } catch (Exception e1) {
-                    e.printStackTrace();
+                    e1.printStackTrace();
                 }
+            } finally {
+                // Closes the streams and the socket, on success and on failure.
+                if (con != null) con.disconnect();
             }
         }
 

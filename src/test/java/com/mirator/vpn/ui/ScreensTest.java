@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,9 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import database.DocuFetchTask;
 import localserver.LocalServer;
@@ -131,5 +139,33 @@ public class ScreensTest {
         assertEquals(store, shadowOf(activity).getNextStartedActivity().getDataString());
         list.performItemClick(row, 0, 0);
         assertEquals(store, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** The icon a row shows once its pending loads end. */
+    static int iconOf(View row, List<Runnable> loads) {
+        for (Runnable load : loads) load.run();
+        loads.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.icon)).getDrawable()).getBitmap().getPixel(0, 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRowReusedBeforeItsImagesArriveShowsOnlyTheNewAppsImages() throws Exception {
+        LocalServer.start();
+        DocuDB db = new DocuDB("http://127.0.0.1:18080/db.json");
+        new DocuFetchTask(db, App.instance).run();
+        App.instance.config.database = db;
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ListView list = Robolectric.setupActivity(MoreAppsActivity.class).appList;
+        loads.clear();
+        int second = iconOf(list.getAdapter().getView(1, null, list), loads);
+
+        // the first app's images arrive after the row went to the second app
+        View row = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, row, list);
+        Collections.reverse(loads);
+        assertEquals(second, iconOf(row, loads));
     }
 }

@@ -21,6 +21,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import bookmarks.Bookmark;
+import db.BookmarkDatabase;
+
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkBackupTest {
 
@@ -54,5 +57,26 @@ public class BookmarkBackupTest {
         browser.deleteDatabase("bookmarks.db");
         assertEquals("Bookmarks imported: 2", tap(browser, R.id.browser_import));
         assertEquals("Bookmarks imported: 0", tap(browser, R.id.browser_import));
+    }
+
+    @Test
+    public void importWithoutAFileFailsAndATitleOrUrlComesBackWhole() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        assertEquals("Import failed", tap(browser, R.id.browser_import));
+
+        // the page has no title: the bookmark takes the url as its title
+        String url = "https://a.example.com/a b?q=1>0&r=\"x\"";
+        shadowOf(browser.webView).getWebViewClient().onPageStarted(browser.webView, url, null);
+        browser.handleLongClick();
+        tap(browser, R.id.browser_export);
+        browser.deleteDatabase("bookmarks.db");
+        assertEquals("Bookmarks imported: 1", tap(browser, R.id.browser_import));
+        BookmarkDatabase database = new BookmarkDatabase(browser);
+        database.open(false);
+        Bookmark bookmark = database.getBookmarks(browser, false, 0).get(0);
+        database.close();
+        assertEquals(url, bookmark.url);
+        assertEquals(url, bookmark.title);
     }
 }
