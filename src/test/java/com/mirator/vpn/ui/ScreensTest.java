@@ -122,12 +122,17 @@ public class ScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void moreAppsListsTheDatabaseAppsAndOpensTheirStorePages() throws Exception {
+    /** The config database from the local server, as the start loads it. */
+    static void loadDatabase() {
         LocalServer.start();
         DocuDB db = new DocuDB("http://127.0.0.1:18080/db.json");
         new DocuFetchTask(db, App.instance).run();
         App.instance.config.database = db;
+    }
+
+    @Test
+    public void moreAppsListsTheDatabaseAppsAndOpensTheirStorePages() throws Exception {
+        loadDatabase();
         HashMap<String, String> first = App.instance.config.getApps().get(0);
         MoreAppsActivity activity = Robolectric.setupActivity(MoreAppsActivity.class);
         ListView list = activity.appList;
@@ -152,10 +157,7 @@ public class ScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRowReusedBeforeItsImagesArriveShowsOnlyTheNewAppsImages() throws Exception {
-        LocalServer.start();
-        DocuDB db = new DocuDB("http://127.0.0.1:18080/db.json");
-        new DocuFetchTask(db, App.instance).run();
-        App.instance.config.database = db;
+        loadDatabase();
         List<Runnable> loads = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(loads::add);
         ListView list = Robolectric.setupActivity(MoreAppsActivity.class).appList;
