@@ -27,6 +27,7 @@ import app.util.PrefsHelper;
 import b1.o_2;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.internal.ads.z_2;
 import com.mirator.vpn.ads.AdHelper;
 import com.mirator.vpn.ads.AdManager;
@@ -63,8 +64,6 @@ import me.pushy.sdk.util.exceptions.PushyException;
 
 import prefs.ConfigFetchTask;
 import prefs.Prefs;
-
-import s5.n_2;
 
 import stradacore.StradaHolder;
 import stradacore.StradaSettings;
@@ -537,13 +536,13 @@ public class App extends Application implements LifecycleObserver {
             if (testDeviceIdsList != null) {
                 deviceIds.addAll(testDeviceIdsList);
             }
-            n_2 requestConfiguration = new n_2(-1, -1, null, deviceIds);
+            RequestConfiguration requestConfiguration = new RequestConfiguration(-1, -1, null, deviceIds);
 
             z_2 mobileAdsInstance2 = z_2.a();
             Objects.requireNonNull(mobileAdsInstance2);
             // The request configuration is swapped under the same lock the initialization uses.
             synchronized (mobileAdsInstance2.b) {
-                n_2 requestConfiguration2 = mobileAdsInstance2.f;
+                RequestConfiguration requestConfiguration2 = mobileAdsInstance2.f;
                 mobileAdsInstance2.f = requestConfiguration;
                 if (mobileAdsInstance2.c != null) {
                     Objects.requireNonNull(requestConfiguration2);

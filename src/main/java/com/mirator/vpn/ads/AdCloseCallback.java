@@ -1,21 +1,20 @@
 package com.mirator.vpn.ads;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.mirator.vpn.App;
 
-import s5.j_2;
-
-public class AdCloseCallback extends j_2 {
+public class AdCloseCallback extends FullScreenContentCallback {
     public final ExtendedAdRequest task;
 
     /**
-     * Holds the request this callback belongs to, for a().
+     * Holds the request this callback belongs to, for onAdDismissedFullScreenContent().
      */
     public AdCloseCallback(ExtendedAdRequest task) {
         this.task = task;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         task.cache.adRequests.remove(task.placementId);
         App.appOpenAdShowing = false;
         if (task.listener != null) task.listener.onAdClosed();

@@ -1,5 +1,8 @@
 package com.mirator.vpn.ads;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,6 +10,6 @@ public class AdHelper implements AdProvider {
     /**
      * Both maps start empty; a second put with the same key replaces the first.
      */
-    public Map<String, a6.a_2> adLoaders = new HashMap<>();
-    public Map<String, u5.a_2> adRequests = new HashMap<>();
+    public Map<String, InterstitialAd> adLoaders = new HashMap<>();
+    public Map<String, AppOpenAd> adRequests = new HashMap<>();
 }

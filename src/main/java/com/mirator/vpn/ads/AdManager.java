@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.mirator.vpn.App;
 
 import adunits.AdRegistry;
@@ -88,7 +90,7 @@ public class AdManager {
             loadInterstitial(activity, placementId, null);
             return false;
         }
-        a6.a_2 ad = ((AdHelper) adProvider).adLoaders.remove(placementId);
+        InterstitialAd ad = ((AdHelper) adProvider).adLoaders.remove(placementId);
         ad.setFullScreenContentCallback(new AdShowCallback((AdHelper) adProvider, listener));
         ad.show(activity);
         return true;
@@ -99,7 +101,7 @@ public class AdManager {
             loadAppOpen(activity, placementId, null);
             return false;
         }
-        u5.a_2 ad = ((AdHelper) adProvider).adRequests.remove(placementId);
+        AppOpenAd ad = ((AdHelper) adProvider).adRequests.remove(placementId);
         ad.setFullScreenContentCallback(new AdRewardCallback((AdHelper) adProvider, listener));
         App.appOpenAdShowing = true;
         ad.show(activity);
@@ -130,7 +132,7 @@ public class AdManager {
             if (listener != null) listener.onAdFailed();
             return;
         }
-        a6.a_2.load(context, AdRegistry.ids.get(placementId), new AdRequest((AdHelper) adProvider, placementId, listener));
+        InterstitialAd.load(context, AdRegistry.ids.get(placementId), new AdRequest((AdHelper) adProvider, placementId, listener));
     }
 
     private static void loadAppOpen(Context context, String placementId, AdEventListener listener) {
@@ -138,6 +140,6 @@ public class AdManager {
             if (listener != null) listener.onAdFailed();
             return;
         }
-        u5.a_2.load(context, AdRegistry.ids.get(placementId), new ExtendedAdRequest((AdHelper) adProvider, placementId, listener));
+        AppOpenAd.load(context, AdRegistry.ids.get(placementId), new ExtendedAdRequest((AdHelper) adProvider, placementId, listener));
     }
 }

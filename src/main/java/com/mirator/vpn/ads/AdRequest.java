@@ -1,15 +1,17 @@
 package com.mirator.vpn.ads;
 
-import s5.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class AdRequest extends a6.b_2 {
+public class AdRequest extends InterstitialAdLoadCallback {
     public final AdManager.AdEventListener listener;
     public final AdHelper cache;
     public final String placementId;
 
     /**
-     * Cache, placement and listener are fixed here for b, which takes the loaded ad, and a,
-     * which takes a k_2 error.
+     * Cache, placement and listener are fixed here for onAdLoaded, which takes the loaded ad, and onAdFailedToLoad,
+     * which takes the LoadAdError.
      */
     public AdRequest(AdHelper cache, String placementId, AdManager.AdEventListener listener) {
         this.cache = cache;
@@ -18,15 +20,15 @@ public class AdRequest extends a6.b_2 {
     }
 
     @Override
-    public void b(Object data) {
-        a6.a_2 ad = (a6.a_2) data;
+    public void onAdLoaded(Object data) {
+        InterstitialAd ad = (InterstitialAd) data;
         ad.setFullScreenContentCallback(new RequestLoadCallback(this));
         cache.adLoaders.put(placementId, ad);
         if (listener != null) listener.onAdLoaded();
     }
 
     @Override
-    public void a(k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         cache.adLoaders.remove(placementId);
         if (listener != null) listener.onAdFailed();
     }

@@ -1,10 +1,9 @@
 package com.mirator.vpn.ads;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.mirator.vpn.App;
 
-import s5.j_2;
-
-public class AdRewardCallback extends j_2 {
+public class AdRewardCallback extends FullScreenContentCallback {
     public final AdManager.AdEventListener listener;
 
     /**
@@ -15,7 +14,7 @@ public class AdRewardCallback extends j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         App.appOpenAdShowing = false;
         if (listener != null) listener.onAdClosed();
     }

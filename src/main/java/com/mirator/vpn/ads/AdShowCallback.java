@@ -1,8 +1,8 @@
 package com.mirator.vpn.ads;
 
-import s5.j_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AdShowCallback extends j_2 {
+public class AdShowCallback extends FullScreenContentCallback {
     public final AdManager.AdEventListener listener;
 
     /**
@@ -13,7 +13,7 @@ public class AdShowCallback extends j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         if (listener != null) listener.onAdClosed();
     }
 }

@@ -1,15 +1,16 @@
 package com.mirator.vpn.ads;
 
-import s5.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-public class ExtendedAdRequest extends u5.a_2.a_3 {
+public class ExtendedAdRequest extends AppOpenAd.AppOpenAdLoadCallback {
     public final AdManager.AdEventListener listener;
     public final AdHelper cache;
     public final String placementId;
 
     /**
-     * Cache, placement and listener are fixed here for b, which takes the loaded ad, and a,
-     * which takes a k_2 error.
+     * Cache, placement and listener are fixed here for onAdLoaded, which takes the loaded ad, and onAdFailedToLoad,
+     * which takes the LoadAdError.
      */
     public ExtendedAdRequest(AdHelper cache, String placementId, AdManager.AdEventListener listener) {
         this.cache = cache;
@@ -18,15 +19,15 @@ public class ExtendedAdRequest extends u5.a_2.a_3 {
     }
 
     @Override
-    public void b(Object data) {
-        u5.a_2 ad = (u5.a_2) data;
+    public void onAdLoaded(Object data) {
+        AppOpenAd ad = (AppOpenAd) data;
         ad.setFullScreenContentCallback(new AdCloseCallback(this));
         cache.adRequests.put(placementId, ad);
         if (listener != null) listener.onAdLoaded();
     }
 
     @Override
-    public void a(k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         cache.adRequests.remove(placementId);
         if (listener != null) listener.onAdFailed();
     }

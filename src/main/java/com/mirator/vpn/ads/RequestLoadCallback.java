@@ -1,19 +1,19 @@
 package com.mirator.vpn.ads;
 
-import s5.j_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class RequestLoadCallback extends j_2 {
+public class RequestLoadCallback extends FullScreenContentCallback {
     public final AdRequest request;
 
     /**
-     * The request is fixed here for a().
+     * The request is fixed here for onAdDismissedFullScreenContent().
      */
     public RequestLoadCallback(AdRequest adRequest) {
         this.request = adRequest;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         request.cache.adLoaders.remove(request.placementId);
         if (request.listener != null) request.listener.onAdClosed();
     }

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.mirator.vpn.App;
 import com.mirator.vpn.notif.NotifService;
 import com.mirator.vpn.strada.vpn.VpnStateManager;
@@ -83,7 +84,7 @@ public class AdsAndResumeTest {
     public void resumeWhileConnectedShowsTheReadyAdThenTheMainScreen() throws Exception {
         app.sessionManager = new VpnManager(app);
         app.sessionManager.state = AdsListener.AdEvent.CONNECTED;
-        ((AdHelper) AdManager.adProvider).adRequests.put("resume_appopen", ReflectionHelpers.callConstructor(u5.a_2.class));
+        ((AdHelper) AdManager.adProvider).adRequests.put("resume_appopen", ReflectionHelpers.callConstructor(AppOpenAd.class));
         assertEquals(LoadingActivity.class.getName(), foreground());
 
         LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);

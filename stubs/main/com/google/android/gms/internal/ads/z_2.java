@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import adunits.AdListener;
-import s5.n_2;
+import com.google.android.gms.ads.RequestConfiguration;
 import t6.b_2;
 import v6.ib0;
 import v6.lu;
@@ -28,7 +28,7 @@ public class z_2 {
     /** Initialising / initialised. */
     public boolean d;
     public boolean e;
-    public n_2 f = new n_2(-1, -1, null, new ArrayList<>());
+    public RequestConfiguration f = new RequestConfiguration(-1, -1, null, new ArrayList<>());
     public ib0 g;
 
     public static synchronized z_2 a() {

@@ -1,15 +1,15 @@
 // Stand-in for the Google Mobile Ads SDK's request configuration.
-package s5;
+package com.google.android.gms.ads;
 
 import java.util.List;
 
-public class n_2 {
+public class RequestConfiguration {
     public final int tagForChildDirectedTreatment;
     public final int tagForUnderAgeOfConsent;
     public final String maxAdContentRating;
     public final List<String> testDeviceIds;
 
-    public n_2(int tagForChildDirectedTreatment, int tagForUnderAgeOfConsent, String maxAdContentRating, List<String> testDeviceIds) {
+    public RequestConfiguration(int tagForChildDirectedTreatment, int tagForUnderAgeOfConsent, String maxAdContentRating, List<String> testDeviceIds) {
         this.tagForChildDirectedTreatment = tagForChildDirectedTreatment;
         this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
         this.maxAdContentRating = maxAdContentRating;

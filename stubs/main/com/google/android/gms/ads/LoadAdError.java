@@ -1,11 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK's load error.
-package s5;
+package com.google.android.gms.ads;
 
-public class k_2 {
+public class LoadAdError {
     public final int code;
     public final String message;
 
-    public k_2(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

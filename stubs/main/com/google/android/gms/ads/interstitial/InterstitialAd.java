@@ -1,0 +1,30 @@
+// Stand-in for the Google Mobile Ads SDK's interstitial ad (never fills: every load fails).
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public class InterstitialAd {
+    public FullScreenContentCallback callback;
+
+    private InterstitialAd() {
+    }
+
+    /** Reports "no fill" to the callback later, on the main looper, as the SDK does after a request. */
+    public static void load(Context context, String adUnitId, InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError(3, "No fill for " + adUnitId)));
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        if (callback != null) callback.onAdDismissedFullScreenContent();
+    }
+}
