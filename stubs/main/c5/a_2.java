@@ -17,7 +17,7 @@ public class a_2 implements Runnable {
 
     @Override
     public void run() {
-        chart.C.restrainViewPort(left, top, right, bottom);
+        chart.mViewPortHandler.restrainViewPort(left, top, right, bottom);
         chart.invalidate();
     }
 }

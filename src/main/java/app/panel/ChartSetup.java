@@ -5,7 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.LineData;
 
 import java.util.Objects;
 
@@ -24,7 +28,7 @@ public class ChartSetup {
     public Activity activity;
 
     public LineChart chart;
-    public e5.e_2 chartData;
+    public LineData chartData;
     public int visibleRange = 300;
     public boolean highlightEnabled = false;
     public boolean showAxes = true;
@@ -55,38 +59,38 @@ public class ChartSetup {
         chart.setMaxHighlightDistance(200.0F);
 
         // Custom viewport offsets, all zero
-        chart.u0 = true;
+        chart.mCustomViewPortEnabled = true;
         // This is posted rather than applied directly, so it runs on a later pass of the view's
         // message queue.
         chart.post(new c5.a_2(chart, 0.0F, 0.0F, 0.0F, 0.0F));
 
-        d5.c_2 desc = new d5.c_2();
-        desc.f = "";
+        Description desc = new Description();
+        desc.text = "";
         chart.setDescription(desc);
 
-        chartData = new e5.e_2();
+        chartData = new LineData();
 
         // زوم ثابت محور Y
-        d5.a_2 leftAxis = chart.getAxisLeft();
-        leftAxis.v = true;
+        AxisBase leftAxis = chart.getAxisLeft();
+        leftAxis.mCustomAxisMin = true;
         // Both Y axes get a fixed bound of -200. The field set next is the absolute gap between
         // the two values, so 0 and -200 give 200.
-        leftAxis.y = 0f - 200.0f;
-        leftAxis.z = Math.abs(leftAxis.x - leftAxis.y);
+        leftAxis.mAxisMinimum = 0f - 200.0f;
+        leftAxis.mAxisRange = Math.abs(leftAxis.mAxisMaximum - leftAxis.mAxisMinimum);
 
-        d5.a_2 rightAxis = chart.getAxisRight();
-        rightAxis.v = true;
-        rightAxis.y = 0f - 200.0f;
-        rightAxis.z = Math.abs(rightAxis.x - rightAxis.y);
+        AxisBase rightAxis = chart.getAxisRight();
+        rightAxis.mCustomAxisMin = true;
+        rightAxis.mAxisMinimum = 0f - 200.0f;
+        rightAxis.mAxisRange = Math.abs(rightAxis.mAxisMaximum - rightAxis.mAxisMinimum);
 
         // Only the two Y axes are switched on here. The X axis keeps its current setting.
         if (this.showAxes) {
-            chart.getAxisLeft().p = true;
-            chart.getAxisRight().p = true;
+            chart.getAxisLeft().mEnabled = true;
+            chart.getAxisRight().mEnabled = true;
         } else {
-            chart.getXAxis().p = false;
-            chart.getAxisRight().p = false;
-            chart.getAxisLeft().p = false;
+            chart.getXAxis().mEnabled = false;
+            chart.getAxisRight().mEnabled = false;
+            chart.getAxisLeft().mEnabled = false;
             chart.setDrawGridBackground(false);
         }
 
@@ -96,7 +100,7 @@ public class ChartSetup {
         chart.setData(chartData);
 
         // Animate the chart's phase on both axes over 500 ms.
-        b5.a_2 animator = chart.D;
+        ChartAnimator animator = chart.mAnimator;
         // Fails fast with NullPointerException if the chart has no animator.
         Objects.requireNonNull(animator);
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(animator, "phaseY", 0.0f, 1.0f);
@@ -106,7 +110,7 @@ public class ChartSetup {
 
         // Only the Y animator carries the update listener. Both animators run 0 to 1 over the same
         // 500 ms and start together.
-        animatorY.addUpdateListener(animator.a);
+        animatorY.addUpdateListener(animator.mListener);
         animatorX.start();
         animatorY.start();
     }

@@ -31,7 +31,7 @@ public class SpeedHistoryRunnable implements Runnable {
             task.statusView.setText("Upload...");
             task.arrowView.setRotation(180);
             activity.speedNeedleHelper.chartData.clear();
-            activity.speedNeedleHelper.chart.h();
+            activity.speedNeedleHelper.chart.notifyDataSetChanged();
         } else {
             ((TextView) activity.uploadLayout.findViewById(R.id.tvUploadResult)).setText(text.value + " " + text.unit);
         }

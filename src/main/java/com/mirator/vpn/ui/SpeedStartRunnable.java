@@ -23,6 +23,6 @@ public class SpeedStartRunnable implements Runnable {
         task.needleView.clearAnimation();
         SpeedTestActivity.spinnerLayout = 0;
         activity.speedNeedleHelper.chartData.clear();
-        activity.speedNeedleHelper.chart.h();
+        activity.speedNeedleHelper.chart.notifyDataSetChanged();
     }
 }

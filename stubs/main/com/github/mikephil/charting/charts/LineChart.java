@@ -9,21 +9,28 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
 import java.util.ArrayList;
 
 public class LineChart extends View {
     /** Custom viewport offsets in use. */
-    public boolean u0;
-    public final b5.a_2 D = new b5.a_2(animation -> postInvalidate());
-    public final m5.g_2 C = new m5.g_2();
-    public final d5.a_2 j0 = new d5.a_2();
-    public final d5.a_2 axisRight = new d5.a_2();
-    public final d5.a_2 xAxis = new d5.a_2();
-    public final m5.e_2 n0 = new m5.e_2(C);
+    public boolean mCustomViewPortEnabled;
+    public final ChartAnimator mAnimator = new ChartAnimator(animation -> postInvalidate());
+    public final ViewPortHandler mViewPortHandler = new ViewPortHandler();
+    public final AxisBase mAxisLeft = new AxisBase();
+    public final AxisBase mAxisRight = new AxisBase();
+    public final AxisBase mXAxis = new AxisBase();
+    public final Transformer mLeftAxisTransformer = new Transformer(mViewPortHandler);
     /** Jobs waiting for the chart's size. */
-    public final ArrayList<Runnable> N = new ArrayList<>();
-    public e5.e_2 data;
-    public d5.c_2 description;
+    public final ArrayList<Runnable> mJobs = new ArrayList<>();
+    public LineData data;
+    public Description description;
     public float visibleXRange = Float.MAX_VALUE;
     public boolean drawGridBackground = true;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -63,80 +70,80 @@ public class LineChart extends View {
         drawGridBackground = enabled;
     }
 
-    public void setDescription(d5.c_2 description) {
+    public void setDescription(Description description) {
         this.description = description;
     }
 
-    public d5.a_2 getAxisLeft() {
-        return j0;
+    public AxisBase getAxisLeft() {
+        return mAxisLeft;
     }
 
-    public d5.a_2 getAxisRight() {
-        return axisRight;
+    public AxisBase getAxisRight() {
+        return mAxisRight;
     }
 
-    public d5.a_2 getXAxis() {
-        return xAxis;
+    public AxisBase getXAxis() {
+        return mXAxis;
     }
 
     public void setVisibleXRangeMaximum(float range) {
         visibleXRange = range;
     }
 
-    public void setData(e5.e_2 data) {
+    public void setData(LineData data) {
         this.data = data;
-        h();
+        notifyDataSetChanged();
     }
 
-    /** notifyDataSetChanged: recalculates the axes from the data and redraws. */
-    public void h() {
+    /** Recalculates the axes from the data and redraws. */
+    public void notifyDataSetChanged() {
         float min = 0f, max = 0f;
         if (data != null) {
-            for (int i = 0; i < data.e(); i++) {
+            for (int i = 0; i < data.getEntryCount(); i++) {
                 float y = data.values.get(i);
                 if (i == 0 || y < min) min = y;
                 if (i == 0 || y > max) max = y;
             }
-            xAxis.calculate(0f, Math.max(0, data.e() - 1));
+            mXAxis.calculate(0f, Math.max(0, data.getEntryCount() - 1));
         }
-        j0.calculate(min, max);
-        axisRight.calculate(min, max);
+        mAxisLeft.calculate(min, max);
+        mAxisRight.calculate(min, max);
         invalidate();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        C.c = w;
-        C.d = h;
-        for (Runnable job : N) post(job);
-        N.clear();
+        mViewPortHandler.mChartWidth = w;
+        mViewPortHandler.mChartHeight = h;
+        for (Runnable job : mJobs) post(job);
+        mJobs.clear();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (drawGridBackground) canvas.drawColor(Color.rgb(240, 240, 240));
-        int count = data == null ? 0 : data.e();
+        int count = data == null ? 0 : data.getEntryCount();
         if (count > 1) {
             float range = Math.min(visibleXRange, count - 1);
-            float left = Math.max(0f, Math.min(C.viewX, count - 1 - range));
-            n0.prepare(left, range, j0.y, j0.z);
+            float left = Math.max(0f, Math.min(mViewPortHandler.viewX, count - 1 - range));
+            mLeftAxisTransformer.prepare(left, range, mAxisLeft.mAxisMinimum, mAxisLeft.mAxisRange);
             int first = (int) left;
-            int last = (int) Math.min(count - 1, Math.ceil(left + range * D.phaseX));
+            int last = (int) Math.min(count - 1, Math.ceil(left + range * mAnimator.phaseX));
             path.rewind();
             float[] pts = new float[2];
             for (int i = first; i <= last; i++) {
                 pts[0] = i;
-                pts[1] = data.values.get(i) * D.phaseY;
-                n0.pointValuesToPixel(pts);
+                pts[1] = data.values.get(i) * mAnimator.phaseY;
+                mLeftAxisTransformer.pointValuesToPixel(pts);
                 if (i == first) path.moveTo(pts[0], pts[1]);
                 else path.lineTo(pts[0], pts[1]);
             }
             canvas.drawPath(path, linePaint);
         }
-        if (description != null && description.f != null && !description.f.isEmpty()) {
-            canvas.drawText(description.f, getWidth() - 8f, getHeight() - 8f, textPaint);
+        if (description != null && description.text != null && !description.text.isEmpty()) {
+            canvas.drawText(description.text, getWidth() - 8f, getHeight() - 8f, textPaint);
         }
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for MPAndroidChart's ChartAnimator: the X/Y phases that ObjectAnimators drive.
-package b5;
+package com.github.mikephil.charting.animation;
 
 import android.animation.ValueAnimator;
 
-public class a_2 {
-    public final ValueAnimator.AnimatorUpdateListener a;
+public class ChartAnimator {
+    public final ValueAnimator.AnimatorUpdateListener mListener;
     public float phaseX = 1f;
     public float phaseY = 1f;
 
-    public a_2(ValueAnimator.AnimatorUpdateListener a) {
-        this.a = a;
+    public ChartAnimator(ValueAnimator.AnimatorUpdateListener listener) {
+        mListener = listener;
     }
 
     public void setPhaseX(float phaseX) {

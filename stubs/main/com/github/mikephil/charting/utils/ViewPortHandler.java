@@ -1,10 +1,10 @@
-// Stand-in for MPAndroidChart's ViewPortHandler: c/d chart width/height, j y scale, offsets, viewX left x value.
-package m5;
+// Stand-in for MPAndroidChart's ViewPortHandler: chart width/height, y scale, offsets, viewX the left x value.
+package com.github.mikephil.charting.utils;
 
-public class g_2 {
-    public float c;
-    public float d;
-    public float j = 1f;
+public class ViewPortHandler {
+    public float mChartWidth;
+    public float mChartHeight;
+    public float mScaleY = 1f;
     public float offsetLeft, offsetTop, offsetRight, offsetBottom;
     public float viewX;
 

@@ -1,11 +1,11 @@
 // Stand-in for MPAndroidChart's Transformer: maps chart values to pixels in the viewport.
-package m5;
+package com.github.mikephil.charting.utils;
 
-public class e_2 {
-    public final g_2 viewPort;
+public class Transformer {
+    public final ViewPortHandler viewPort;
     private float xMin, xRange = 1f, yMin, yRange = 1f;
 
-    public e_2(g_2 viewPort) {
+    public Transformer(ViewPortHandler viewPort) {
         this.viewPort = viewPort;
     }
 
@@ -18,8 +18,8 @@ public class e_2 {
 
     /** pts holds x, y values; they become pixels. */
     public void pointValuesToPixel(float[] pts) {
-        g_2 v = viewPort;
-        pts[0] = v.offsetLeft + (pts[0] - xMin) / xRange * (v.c - v.offsetLeft - v.offsetRight);
-        pts[1] = v.d - v.offsetBottom - (pts[1] - yMin) / yRange * v.j * (v.d - v.offsetTop - v.offsetBottom);
+        ViewPortHandler v = viewPort;
+        pts[0] = v.offsetLeft + (pts[0] - xMin) / xRange * (v.mChartWidth - v.offsetLeft - v.offsetRight);
+        pts[1] = v.mChartHeight - v.offsetBottom - (pts[1] - yMin) / yRange * v.mScaleY * (v.mChartHeight - v.offsetTop - v.offsetBottom);
     }
 }
