@@ -54,7 +54,7 @@ import stradacore.StradaHolder;
 import vpnmodel.AdsListener.AdEvent;
 import vpnmodel.ServerListState;
 
-/** Connect/disconnect (J2) and choose location (J3) from the main screen, and the rules they rest on. */
+/** Connect/disconnect and choose location from the main screen, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VpnTest {

@@ -35,7 +35,7 @@ import localserver.LocalServer;
 import prefs.Prefs;
 import vpnmodel.ServerListState;
 
-/** The start's back end (J1): App against the local server, and the database rules it rests on. */
+/** The start's back end: App against the local server, and the database rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     App app;

@@ -169,7 +169,7 @@ public class AdsAndResumeTest {
         }
     }
 
-    /** J16: a network change while not connected runs the start again, which reads the database anew. */
+    /** A network change while not connected runs the start again, which reads the database anew. */
     @Test
     public void aNetworkChangeRunsTheStartAgain() throws Exception {
         LocalServer.start();

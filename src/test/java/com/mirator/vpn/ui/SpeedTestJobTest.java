@@ -30,7 +30,7 @@ import speedtest.SpeedResult;
 import speedtest.SpeedSample;
 import speedtest.SpeedTestRunner;
 
-/** The speed test (J5) from the main toolbar, and the rules it rests on. */
+/** The speed test from the main toolbar, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestJobTest {
     final AppRun run = new AppRun();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
 
@@ -29,7 +30,7 @@ import host.AppRun;
 import prefs.Prefs;
 import states.StatusLevels;
 
-/** The start (J1) and the main screen's drawer (J14), through the app from its launcher. */
+/** The start and the main screen's drawer, through the app from its launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     final AppRun run = new AppRun();
@@ -67,7 +68,7 @@ public class StartTest {
         assertTrue(run.waitFor(MainActivity.class, 30000));
         run.step("tap btnMenu");
         run.step("wait 500");
-        assertTrue(((DrawerLayout) run.top().findViewById(R.id.drawerLayout)).isDrawerOpen(8388611));
+        assertTrue(((DrawerLayout) run.top().findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.START));
         run.step("tap nav_theme");
         assertEquals(R.style.AppThemeLight, UiUtils.getThemeStyle(context));
         run.step("tap btnMenu");

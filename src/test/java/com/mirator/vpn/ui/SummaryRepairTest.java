@@ -32,7 +32,7 @@ import host.AppRun;
 import localserver.ShadowVpnServiceBuilder;
 import vpnmodel.AdsListener.AdEvent;
 
-/** Connection summary (J4) and repair (J7) from the main screen, and the rules they rest on. */
+/** Connection summary and repair from the main screen, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryRepairTest {
     final AppRun run = new AppRun();
