@@ -305,7 +305,7 @@ public class AppRun {
             Application app = RuntimeEnvironment.getApplication();
             return app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode;
         } catch (Exception e) {
-            return 0;
+            return ActivityInfo.LAUNCH_MULTIPLE;
         }
     }
 
