@@ -253,9 +253,9 @@ public class TunnelRunner implements Runnable {
             TunnelListener listener = this.listener;
             if (listener != null) {
 
-                    // A listener that is not a c_2 makes this cast throw ClassCastException.
-                    final VpnService service = (VpnService) ((androidx.media2.player.c_2) listener).a;
-                    final Thread thread = (Thread) ((androidx.media2.player.c_2) listener).b;
+                    // A listener that is not a VpnThreadListener makes this cast throw ClassCastException.
+                    final VpnService service = (VpnService) ((androidx.media2.player.VpnThreadListener) listener).service;
+                    final Thread thread = (Thread) ((androidx.media2.player.VpnThreadListener) listener).thread;
                     service.stopping = true;
                     // Clears vpnThread only if it still holds this thread, so a newer thread
                     // already stored there is kept.

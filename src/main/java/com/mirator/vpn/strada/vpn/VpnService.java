@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.ParcelFileDescriptor;
 import android.util.Pair;
 
-import androidx.media2.player.c_2;
+import androidx.media2.player.VpnThreadListener;
 
 import com.mirator.vpn.ui.MainActivity;
 
@@ -30,7 +30,7 @@ public class VpnService extends android.net.VpnService {
                 password, protocol, cipher, null, null, null, null, null, null, token);
         tunnelRunner.configureIntent = notificationIntent;
         Thread thread = new Thread(tunnelRunner, "TunnelRunner");
-        tunnelRunner.listener = new c_2(this, thread);
+        tunnelRunner.listener = new VpnThreadListener(this, thread);
         running = true;
         if (old != null) old.b();
         Thread previous = vpnThread.getAndSet(thread);
