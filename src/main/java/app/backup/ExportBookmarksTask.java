@@ -22,7 +22,7 @@ import browserdata.BrowsingDataCleaner;
 
 import db.BookmarkDatabase;
 
-import util.Preconditions2;
+import util.ToastUtils;
 
 /**
  * The task holds the Context until it finishes.
@@ -103,8 +103,8 @@ public class ExportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
         progressDialog.hide();
         progressDialog.dismiss();
         // show report to user
-        if (success) Preconditions2.showToast(context, context.getString(R.string.toast_export_successful) + resultPath);
-        else Preconditions2.showToastRes(context, R.string.toast_export_failed);
+        if (success) ToastUtils.showToast(context, context.getString(R.string.toast_export_successful) + resultPath);
+        else ToastUtils.showToastRes(context, R.string.toast_export_failed);
     }
 
 }

@@ -26,7 +26,7 @@ import browserdata.BrowsingDataCleaner;
 
 import db.BookmarkDatabase;
 
-import util.Preconditions2;
+import util.ToastUtils;
 
 @SuppressLint("StaticFieldLeak")
 public class ImportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
@@ -124,8 +124,8 @@ public class ImportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
         progressDialog.hide();
         progressDialog.dismiss();
         // show report to user
-        if (success) Preconditions2.showToast(context, context.getString(R.string.toast_import_successful) + importedCount);
-        else Preconditions2.showToastRes(context, R.string.toast_import_failed);
+        if (success) ToastUtils.showToast(context, context.getString(R.string.toast_import_successful) + importedCount);
+        else ToastUtils.showToastRes(context, R.string.toast_import_failed);
     }
 
 }

@@ -41,7 +41,7 @@ import browser.filter.RemoteHostStore;
 import browsersettings.AdBlockToggleListener;
 import browsersettings.SettingToggleListener;
 import db.BookmarkDatabase;
-import util.Preconditions2;
+import util.ToastUtils;
 import views.BrowserActionHolder;
 
 /**
@@ -236,7 +236,7 @@ public class BrowserActivity extends AppCompatActivity {
         database.open(true);
         if (!database.exists(pageUrl, BookmarkDatabase.BOOKMARK)) {
             database.addBookmark(page());
-            Preconditions2.showToastRes(this, R.string.toast_bookmark_added);
+            ToastUtils.showToastRes(this, R.string.toast_bookmark_added);
         }
         database.close();
     }

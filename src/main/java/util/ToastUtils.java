@@ -3,7 +3,7 @@ package util;
 import android.content.Context;
 import android.widget.Toast;
 
-public final class Preconditions2 {
+public final class ToastUtils {
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
