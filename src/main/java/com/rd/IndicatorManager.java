@@ -2,19 +2,19 @@ package com.rd;
 
 import x9.b_2;
 
-public class a_2 implements b_2.a_2 {
+public class IndicatorManager implements b_2.a_2 {
 
-    public a_3 c;
+    public Listener listener;
     public ba.a_2 a;
     public w9.a_2 b;
 
-    public interface a_3 {
+    public interface Listener {
     }
 
-    public a_2(a_3 c) {
-        this.c = c;
+    public IndicatorManager(Listener listener) {
+        this.listener = listener;
         this.a = new ba.a_2();
-        // a.a must be non-null before it is handed to the w9.a_2 constructor below; a() repeats
+        // a.a must be non-null before it is handed to the w9.a_2 constructor below; drawData() repeats
         // the same creation.
         if (a.a == null) {
             a.a = new da.a_2();
@@ -23,7 +23,7 @@ public class a_2 implements b_2.a_2 {
     }
 
     // Creates the draw data lazily
-    public da.a_2 a() {
+    public da.a_2 drawData() {
         if (a.a == null) {
             a.a = new da.a_2();
         }
@@ -32,8 +32,8 @@ public class a_2 implements b_2.a_2 {
 
     public void b(y9.a_2 state) {
         a.b.a = state;
-        if (c != null) {
-            ((PageIndicatorView) c).invalidate();
+        if (listener != null) {
+            ((PageIndicatorView) listener).invalidate();
         }
     }
 }
