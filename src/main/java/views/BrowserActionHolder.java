@@ -8,11 +8,11 @@ import browser.filter.BrowserCallback;
  * A tab's entry in the browser panel: the browser it belongs to and the tab it selects.
  */
 public class BrowserActionHolder {
-    public final Activity callback;
+    public final Activity activity;
     public final BrowserCallback item;
 
-    public BrowserActionHolder(Activity callback, BrowserCallback item) {
-        this.callback = callback;
+    public BrowserActionHolder(Activity activity, BrowserCallback item) {
+        this.activity = activity;
         this.item = item;
     }
 }

@@ -96,8 +96,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 final BrowserActionHolder browserActionHolder = (BrowserActionHolder) this.target;
-                ((BrowserActivity) browserActionHolder.callback).selectItem(browserActionHolder.item);
-                ((BrowserActivity) browserActionHolder.callback).hidePanel();
+                ((BrowserActivity) browserActionHolder.activity).selectItem(browserActionHolder.item);
+                ((BrowserActivity) browserActionHolder.activity).hidePanel();
                 return;
             }
             case 2: {
