@@ -16,6 +16,6 @@ public class o_2 implements Runnable {
 
     @Override
     public void run() {
-        listener.a(ads.c());
+        listener.onInitializationComplete(ads.c());
     }
 }

@@ -24,6 +24,6 @@ public class rl {
             waiting = new ArrayList<>(ads.a);
             ads.a.clear();
         }
-        for (AdListener listener : waiting) listener.a(ads.c());
+        for (AdListener listener : waiting) listener.onInitializationComplete(ads.c());
     }
 }

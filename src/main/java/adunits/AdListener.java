@@ -11,7 +11,7 @@ public class AdListener {
     public AdListener(AdProvider provider) {
     }
 
-    public void a(Object initializationStatus) {
+    public void onInitializationComplete(Object initializationStatus) {
         AdManager.initialized = true;
     }
 }

@@ -502,7 +502,7 @@ public class App extends Application implements LifecycleObserver {
                 if (mobileAdsInstance.d) {
                     z_2.a().a.add(initListener);
                 } else if (mobileAdsInstance.e) {
-                    initListener.a(mobileAdsInstance.c());
+                    initListener.onInitializationComplete(mobileAdsInstance.c());
                 } else {
                     mobileAdsInstance.d = true;
                     z_2.a().a.add(initListener);
