@@ -19,7 +19,7 @@ public class AdRegistry {
     /**
      * The unit's timeout in milliseconds; 0 for a unit the config does not list.
      */
-    public static long getLong(String name) {
+    public static long getTimeout(String name) {
         Integer timeout = timeouts.get(name);
         return timeout == null ? 0 : timeout;
     }

@@ -36,7 +36,7 @@ public class ConnectTask implements Runnable {
                 // Polls every 500 ms until the ad is ready or summary_inter milliseconds pass. The
                 // limit is checked before the first sleep, so a limit of 0 skips waiting.
                 do {
-                    if (System.currentTimeMillis() - t >= AdRegistry.getLong("summary_inter")) {
+                    if (System.currentTimeMillis() - t >= AdRegistry.getTimeout("summary_inter")) {
                         break;
                     }
                     try {

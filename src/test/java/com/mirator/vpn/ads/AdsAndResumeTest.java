@@ -134,9 +134,9 @@ public class AdsAndResumeTest {
             run.end();
         }
         assertEquals(2, AdManager.state);
-        assertEquals(3000, AdRegistry.getLong("summary_inter"));
-        assertEquals(8000, AdRegistry.getLong("resume_inter"));
-        assertEquals(0, AdRegistry.getLong("never_listed"));
+        assertEquals(3000, AdRegistry.getTimeout("summary_inter"));
+        assertEquals(8000, AdRegistry.getTimeout("resume_inter"));
+        assertEquals(0, AdRegistry.getTimeout("never_listed"));
         // a unit with status 0 is never requested: its caller hears of the failure at once
         assertFalse(AdManager.showInterstitial(app, "resume_inter", false, listener));
         assertEquals(List.of("failed"), events);
