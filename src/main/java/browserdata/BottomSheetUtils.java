@@ -9,7 +9,7 @@ public final class BottomSheetUtils {
     /**
      * Puts the sheet that holds view into the given BottomSheetBehavior state (3 = expanded).
      */
-    public static void configure(BottomSheetDialog dialog, View view, int state) {
+    public static void setState(BottomSheetDialog dialog, View view, int state) {
         BottomSheetBehavior.from((View) view.getParent()).setState(state);
     }
 }

@@ -94,7 +94,7 @@ public class ExportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
         progressDialog.setContentView(layout);
         progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         progressDialog.show();
-        BottomSheetUtils.configure(progressDialog, layout, 3);
+        BottomSheetUtils.setState(progressDialog, layout, 3);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ImportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
         progressDialog.setContentView(layout);
         progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         progressDialog.show();
-        BottomSheetUtils.configure(progressDialog, layout, 3);
+        BottomSheetUtils.setState(progressDialog, layout, 3);
     }
 
     @Override
