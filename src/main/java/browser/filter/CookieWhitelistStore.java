@@ -95,8 +95,8 @@ public class CookieWhitelistStore {
         whitelistDatabaseHelper.close();
     }
 
-    public boolean containsDomainSuffix(String url) {
-        // Despite the name, an entry matches anywhere in url, not only at the end. A null url
+    public boolean isWhitelisted(String url) {
+        // An entry matches anywhere in url, not only at the end. A null url
         // gives false.
         for (String x : domainList) {
             if (url != null && url.contains(x)) {

@@ -55,7 +55,7 @@ public class RemoteHostStore {
         domainList.add(url);
     }
 
-    public boolean containsDomainSuffix(String url) {
+    public boolean isWhitelisted(String url) {
         for (String x : domainList) {
             if (url != null && url.contains(x)) {
                 return true;

@@ -121,7 +121,7 @@ public class BrowserActivity extends AppCompatActivity {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             if (preferences.getBoolean(getString(R.string.sp_ad_block), true) && adStore.containsHost(url)
-                    && !adStore.containsDomainSuffix(pageUrl)) {
+                    && !adStore.isWhitelisted(pageUrl)) {
                 return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
             }
             return super.shouldInterceptRequest(view, url);
@@ -196,9 +196,9 @@ public class BrowserActivity extends AppCompatActivity {
         settings.setJavaScriptEnabled(preferences.getBoolean(getString(R.string.sp_javascript), true)
                 || listed(JavaHostStore.domainSet, url));
         settings.setBlockNetworkImage(!preferences.getBoolean("sp_remote", true)
-                && !listed(RemoteHostStore.domainSet, url) && !remoteStore.containsDomainSuffix(url));
+                && !listed(RemoteHostStore.domainSet, url) && !remoteStore.isWhitelisted(url));
         CookieManager.getInstance().setAcceptCookie(listed(CookieWhitelistStore.domainSet, url)
-                || cookieStore.containsDomainSuffix(url));
+                || cookieStore.isWhitelisted(url));
     }
 
     public static boolean listed(Set<String> hosts, String url) {

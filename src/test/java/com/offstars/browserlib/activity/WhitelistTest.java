@@ -52,7 +52,7 @@ public class WhitelistTest {
         assertTrue(DomainWhitelistStore.domainList.contains("news.example.com"));
         // an empty entry is not taken: it would match every url
         store.addDomain("");
-        assertFalse(store.containsDomainSuffix("https://other.example.org/"));
+        assertFalse(store.isWhitelisted("https://other.example.org/"));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class WhitelistTest {
         CookieWhitelistStore store = new CookieWhitelistStore(screen);
         assertTrue(CookieWhitelistStore.domainList.contains("news.example.com"));
         store.addDomain("");
-        assertFalse(store.containsDomainSuffix("https://other.example.org/"));
+        assertFalse(store.isWhitelisted("https://other.example.org/"));
     }
 
     @Test
