@@ -62,7 +62,7 @@ public final class HostLoadTask implements Runnable {
             // Handles kind 3, where target is an ActivityRefreshTask.
             default -> {
                 SummaryActivity activity = ((ActivityRefreshTask) target).activity;
-                VpnManager apiManager = ((App) activity.getApplication()).sessionManager;
+                VpnManager vpnManager = ((App) activity.getApplication()).sessionManager;
                 ImageView flag = activity.findViewById(R.id.imgFlag);
                 TextView country = activity.findViewById(R.id.tvCountry);
                 // Errors in the country lookup are ignored so the duration and rates below still
@@ -77,18 +77,18 @@ public final class HostLoadTask implements Runnable {
                 } catch (Exception e) {
                     // silently catch
                 }
-                if (apiManager == null) return;
+                if (vpnManager == null) return;
                 TextView durationField = activity.findViewById(R.id.tvDuration);
                 TextView downloadSpeed = activity.findViewById(R.id.tvDownload);
                 TextView uploadSpeed = activity.findViewById(R.id.tvUpload);
-                String duration = apiManager.formatElapsedTime();
+                String duration = vpnManager.formatElapsedTime();
                 // Spaces are removed from the formatted elapsed time.
                 durationField.setText(duration.replace(" ", ""));
-                FormatUtils.RateText response = FormatUtils.formatRate(apiManager.getDownloadSpeed());
-                FormatUtils.RateText request = FormatUtils.formatRate(apiManager.getUploadSpeed());
+                FormatUtils.RateText downloadRate = FormatUtils.formatRate(vpnManager.getDownloadSpeed());
+                FormatUtils.RateText uploadRate = FormatUtils.formatRate(vpnManager.getUploadSpeed());
                 // Value and unit are joined with no space between them.
-                downloadSpeed.setText(response.value + response.unit);
-                uploadSpeed.setText(request.value + request.unit);
+                downloadSpeed.setText(downloadRate.value + downloadRate.unit);
+                uploadSpeed.setText(uploadRate.value + uploadRate.unit);
             }
             case 1 -> BgAdsActivity.launchFrom((Service) target);
             case 2 -> ((MainActivity) target).refreshServers();
