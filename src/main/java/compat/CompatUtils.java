@@ -17,14 +17,14 @@ public class CompatUtils {
      * Returns 0 when granted, -1 when the permission check fails or no package is found for the
      * uid, and -2 when the permission is held but its app op is refused.
      */
-    public static int checkPermission(Context context, String str) {
+    public static int checkPermission(Context context, String permission) {
         int myPid = Process.myPid();
         int myUid = Process.myUid();
         String packageName = context.getPackageName();
-        int checkPermission = context.checkPermission(str, myPid, myUid);
-        int i = -1;
-        if(checkPermission != -1) {
-            String permissionToOp = AppOpsManagerCompat.permissionToOp(str);
+        int checkResult = context.checkPermission(permission, myPid, myUid);
+        int result = -1;
+        if(checkResult != -1) {
+            String permissionToOp = AppOpsManagerCompat.permissionToOp(permission);
             // A permission with no matching app op relies on the permission check alone.
             if(permissionToOp == null) {
                 return 0;
@@ -38,28 +38,28 @@ public class CompatUtils {
                 packageName = packagesForUid[0];
             }
             if(AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName) != 0) {
-                i = -2;
+                result = -2;
             }
             else {
-                i = 0;
+                result = 0;
             }
         }
-        return i;
+        return result;
     }
 
-    public static int dpToPx(int i) {
+    public static int dpToPx(int dp) {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP with system display metrics, and the cast
         // truncates. At density 2.75, 10 dp gives 27.5, which becomes 27.
-        return (int) TypedValue.applyDimension(1, (float) i, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(1, (float) dp, Resources.getSystem().getDisplayMetrics());
     }
 
     /**
      * Adds the value from source only when it is neither null nor empty.
      */
     public static void addIfNotEmpty(List<String> list, i_2 source) {
-        String str = (String) source.n();
-        if(!TextUtils.isEmpty(str)) {
-            list.add(str);
+        String value = (String) source.n();
+        if(!TextUtils.isEmpty(value)) {
+            list.add(value);
         }
     }
 }

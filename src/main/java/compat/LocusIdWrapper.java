@@ -59,8 +59,8 @@ public final class LocusIdWrapper {
         String id = this.id;
         // Equal ids give equal hashes, consistent with equals. For id "a", whose hashCode is 97,
         // this returns 128.
-        int i = 31 + (id == null ? 0 : id.hashCode());
-        return i;
+        int hash = 31 + (id == null ? 0 : id.hashCode());
+        return hash;
     }
 
     @Override

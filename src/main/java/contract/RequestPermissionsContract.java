@@ -29,11 +29,11 @@ public final class RequestPermissionsContract extends ResultContract {
         BaseMap grantStates = new CompatMap<>();
         // Stays 1 until any permission is found not granted.
         int allGranted = 1;
-        for (String str : permissions) {
+        for (String permission : permissions) {
             // 0 is PackageManager.PERMISSION_GRANTED.
-            boolean z = ContextHelper.checkSelfPermission(context, str) == 0;
-            grantStates.put(str, Boolean.valueOf(z));
-            if (!z) {
+            boolean granted = ContextHelper.checkSelfPermission(context, permission) == 0;
+            grantStates.put(permission, Boolean.valueOf(granted));
+            if (!granted) {
                 allGranted = 0;
             }
         }
