@@ -17,7 +17,7 @@ public class UnrecognizedPropertyException
     }
 
     public UnrecognizedPropertyException(TokenReader pro, String descp,
-                                         TokenLocation pos, Class<?> c, String r, Collection<Object> l) {
-        super(pro, descp, pos, c, r, l);
+                                         TokenLocation pos, Class<?> referredType, String propName, Collection<Object> knownIds) {
+        super(pro, descp, pos, referredType, propName, knownIds);
     }
 }

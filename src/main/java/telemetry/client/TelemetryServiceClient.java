@@ -62,10 +62,10 @@ public final class TelemetryServiceClient extends d_2 {
         // Throws NullPointerException when the client was built without options.
         Objects.requireNonNull(clientTelemetryConfiguration);
         Bundle bundle = new Bundle();
-        String str = clientTelemetryConfiguration.api;
+        String api = clientTelemetryConfiguration.api;
         // "api" is added only when set, so a null value yields an empty bundle.
-        if (str != null) {
-            bundle.putString("api", str);
+        if (api != null) {
+            bundle.putString("api", api);
         }
         return bundle;
     }
