@@ -1,12 +1,14 @@
 package compat;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Process;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
 import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.PermissionChecker;
 
 import com.google.android.gms.internal.ads.i_2;
 
@@ -22,35 +24,35 @@ public class CompatUtils {
         int myUid = Process.myUid();
         String packageName = context.getPackageName();
         int checkResult = context.checkPermission(permission, myPid, myUid);
-        int result = -1;
-        if(checkResult != -1) {
+        int result = PermissionChecker.PERMISSION_DENIED;
+        if(checkResult != PackageManager.PERMISSION_DENIED) {
             String permissionToOp = AppOpsManagerCompat.permissionToOp(permission);
             // A permission with no matching app op relies on the permission check alone.
             if(permissionToOp == null) {
-                return 0;
+                return PermissionChecker.PERMISSION_GRANTED;
             }
             // Without a package name, falls back to the first package registered for this uid.
             if(packageName == null) {
                 String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
                 if(packagesForUid == null || packagesForUid.length <= 0) {
-                    return -1;
+                    return PermissionChecker.PERMISSION_DENIED;
                 }
                 packageName = packagesForUid[0];
             }
-            if(AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName) != 0) {
-                result = -2;
+            if(AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName) != AppOpsManagerCompat.MODE_ALLOWED) {
+                result = PermissionChecker.PERMISSION_DENIED_APP_OP;
             }
             else {
-                result = 0;
+                result = PermissionChecker.PERMISSION_GRANTED;
             }
         }
         return result;
     }
 
     public static int dpToPx(int dp) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP with system display metrics, and the cast
+        // Converted with system display metrics, and the cast
         // truncates. At density 2.75, 10 dp gives 27.5, which becomes 27.
-        return (int) TypedValue.applyDimension(1, (float) dp, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, Resources.getSystem().getDisplayMetrics());
     }
 
     /**
