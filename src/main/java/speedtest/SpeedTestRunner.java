@@ -89,7 +89,7 @@ public class SpeedTestRunner {
             }
             if (out != null) {
                 out.close();
-                if (connection.getResponseCode() != 200) throw new IOException("upload refused");
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) throw new IOException("upload refused");
             }
             if (bytes == 0) throw new IOException("no data");
             // the whole phase, once the server has everything
