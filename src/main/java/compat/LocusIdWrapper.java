@@ -17,8 +17,8 @@ public final class LocusIdWrapper {
         }
         else {
             this.id = id;
-            // 0x1D is API 29, where LocusId exists. On older versions locusId stays null.
-            if (Build.VERSION.SDK_INT >= 0x1D) {
+            // LocusId exists from API 29. On older versions locusId stays null.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 this.locusId = new LocusId(id);
             }
             else {

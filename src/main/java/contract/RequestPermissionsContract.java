@@ -1,7 +1,9 @@
 package contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,8 +32,7 @@ public final class RequestPermissionsContract extends ResultContract {
         // Stays 1 until any permission is found not granted.
         int allGranted = 1;
         for (String permission : permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            boolean granted = ContextHelper.checkSelfPermission(context, permission) == 0;
+            boolean granted = ContextHelper.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
             grantStates.put(permission, Boolean.valueOf(granted));
             if (!granted) {
                 allGranted = 0;
@@ -47,8 +48,8 @@ public final class RequestPermissionsContract extends ResultContract {
 
     @Override
     public Object parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Any other code, or a missing intent, yields an empty map.
-        if (resultCode != -1 || intent == null) {
+        // Any code but RESULT_OK, or a missing intent, yields an empty map.
+        if (resultCode != Activity.RESULT_OK || intent == null) {
             return Collections.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
@@ -62,7 +63,7 @@ public final class RequestPermissionsContract extends ResultContract {
         // throws ArrayIndexOutOfBoundsException.
         for (int index = 0; index < length; index++) {
             // A duplicate name overwrites the earlier entry, so the last result wins.
-            hashMap.put(stringArrayExtra[index], Boolean.valueOf(intArrayExtra[index] == 0));
+            hashMap.put(stringArrayExtra[index], Boolean.valueOf(intArrayExtra[index] == PackageManager.PERMISSION_GRANTED));
         }
         return hashMap;
     }
