@@ -1,11 +1,7 @@
 package json.exc;
 
-import java.lang.annotation.Annotation;
-
 import mapping.MappingException;
 import mapping.TypeDescriptor;
-
-import reflection.ReflectionUtils;
 
 import streaming.TokenLocation;
 import streaming.TokenReader;
@@ -17,7 +13,6 @@ import streaming.TokenReader;
 public class MismatchException extends MappingException {
     public MismatchException(TokenReader ref, String descp) {
         super(ref, descp);
-        Annotation[] annotations = ReflectionUtils.EMPTY_ANNOTATIONS;
     }
 
     public MismatchException(TokenReader ref, String descp, Class<?> ctxt) {
@@ -26,7 +21,6 @@ public class MismatchException extends MappingException {
 
     public MismatchException(TokenReader ref, String descp, TypeDescriptor type) {
         super(ref, descp);
-        Annotation[] annotations = ReflectionUtils.EMPTY_ANNOTATIONS;
     }
 
     /**
