@@ -7,7 +7,6 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.Set;
 
 /**
  * Loads an asset host list into a static set. Mode 0 reads javaHosts.txt into JavaHostStore, and
@@ -41,9 +40,7 @@ public final class HostFileLoader implements Runnable {
                 }
             }
             default -> {
-                Context context = this.context;
-                Set<String> set = RemoteHostStore.domainSet;
-                AssetManager assetManager = context.getAssets();
+                AssetManager assetManager = this.context.getAssets();
                 try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open("remoteHosts.txt")))) {
 
                     String line = bufferedReader.readLine();

@@ -27,7 +27,6 @@ import vpnconnection.VpnManager;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.Set;
 
 /**
  * One Runnable for four jobs. The constructor used sets kind, and run casts target to match.
@@ -100,9 +99,8 @@ public final class HostLoadTask implements Runnable {
 
                     String line = bufferedReader.readLine();
                     while (line != null) {
-                        Set<String> domainSet = CookieWhitelistStore.domainSet;
                         // Lowercased in the same locale the store uses for lookups.
-                        domainSet.add(line.toLowerCase(CookieWhitelistStore.defaultLocale));
+                        CookieWhitelistStore.domainSet.add(line.toLowerCase(CookieWhitelistStore.defaultLocale));
                         line = bufferedReader.readLine();
                     }
                 } catch (IOException e) {
