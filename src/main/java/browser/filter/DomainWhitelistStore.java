@@ -143,8 +143,8 @@ public class DomainWhitelistStore {
     public boolean isWhitelisted(String url) {
         // An entry matches anywhere in url, not only at the end. A null url
         // gives false.
-        for (String x : domainList) {
-            if (url != null && url.contains(x)) {
+        for (String domain : domainList) {
+            if (url != null && url.contains(domain)) {
                 return true;
             }
         }

@@ -56,8 +56,8 @@ public class RemoteHostStore {
     }
 
     public boolean isWhitelisted(String url) {
-        for (String x : domainList) {
-            if (url != null && url.contains(x)) {
+        for (String domain : domainList) {
+            if (url != null && url.contains(domain)) {
                 return true;
             }
         }
