@@ -16,19 +16,19 @@ public class InvalidPropertyException
      * Only the reader or writer and the message reach MappingException. The type, class and
      * property arguments are not kept.
      */
-    public InvalidPropertyException(TokenReader p, String msg, TypeDescriptor t) {
-        super(p, msg);
+    public InvalidPropertyException(TokenReader reader, String message, TypeDescriptor type) {
+        super(reader, message);
     }
 
-    public InvalidPropertyException(TokenReader p, String msg, ClassDescriptor exValue, PropertyDefinition snForward) {
-        super(p, msg);
+    public InvalidPropertyException(TokenReader reader, String message, ClassDescriptor classDescriptor, PropertyDefinition property) {
+        super(reader, message);
     }
 
-    public InvalidPropertyException(TokenWriter ctxt, String msg, TypeDescriptor t) {
-        super(ctxt, msg);
+    public InvalidPropertyException(TokenWriter writer, String message, TypeDescriptor type) {
+        super(writer, message);
     }
 
-    public InvalidPropertyException(TokenWriter ctxt, String msg, ClassDescriptor exValue, PropertyDefinition snForward) {
-        super(ctxt, msg);
+    public InvalidPropertyException(TokenWriter writer, String message, ClassDescriptor classDescriptor, PropertyDefinition property) {
+        super(writer, message);
     }
 }

@@ -14,7 +14,7 @@ public class InvalidReferenceException
     /**
      * Reports against the context's parser. The property key is not kept.
      */
-    public InvalidReferenceException(ReadContext ref, String descp, PropertyKey refString) {
-        super(ref.parser, descp);
+    public InvalidReferenceException(ReadContext context, String message, PropertyKey key) {
+        super(context.parser, message);
     }
 }

@@ -10,7 +10,7 @@ public class InvalidTypeException
     /**
      * Only the reader and message are passed on. The type and expected text are not kept.
      */
-    public InvalidTypeException(TokenReader pro, String descp, TypeDescriptor tInfo, String pExpect) {
-        super(pro, descp);
+    public InvalidTypeException(TokenReader reader, String message, TypeDescriptor type, String expected) {
+        super(reader, message);
     }
 }

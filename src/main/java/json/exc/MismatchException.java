@@ -11,22 +11,22 @@ import streaming.TokenReader;
  * the reader and message.
  */
 public class MismatchException extends MappingException {
-    public MismatchException(TokenReader ref, String descp) {
-        super(ref, descp);
+    public MismatchException(TokenReader reader, String message) {
+        super(reader, message);
     }
 
-    public MismatchException(TokenReader ref, String descp, Class<?> ctxt) {
-        super(ref, descp);
+    public MismatchException(TokenReader reader, String message, Class<?> targetType) {
+        super(reader, message);
     }
 
-    public MismatchException(TokenReader ref, String descp, TypeDescriptor type) {
-        super(ref, descp);
+    public MismatchException(TokenReader reader, String message, TypeDescriptor type) {
+        super(reader, message);
     }
 
     /**
      * The only constructor here that passes an explicit location on.
      */
-    public MismatchException(TokenReader ref, String descp, TokenLocation location) {
-        super(ref, descp, location);
+    public MismatchException(TokenReader reader, String message, TokenLocation location) {
+        super(reader, message, location);
     }
 }

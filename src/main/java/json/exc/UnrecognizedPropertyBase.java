@@ -21,9 +21,9 @@ public abstract class UnrecognizedPropertyBase
      */
     public transient String messageSuffix;
 
-    public UnrecognizedPropertyBase(TokenReader pro, String descp, TokenLocation loc,
+    public UnrecognizedPropertyBase(TokenReader reader, String message, TokenLocation location,
                                     Class<?> referredType, String propName, Collection<Object> knownIds) {
-        super(pro, descp, loc);
+        super(reader, message, location);
         knownPropertyIds = knownIds;
     }
 

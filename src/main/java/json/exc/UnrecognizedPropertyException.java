@@ -16,8 +16,8 @@ public class UnrecognizedPropertyException
         DEFAULT_INDEX = 0;
     }
 
-    public UnrecognizedPropertyException(TokenReader pro, String descp,
-                                         TokenLocation pos, Class<?> referredType, String propName, Collection<Object> knownIds) {
-        super(pro, descp, pos, referredType, propName, knownIds);
+    public UnrecognizedPropertyException(TokenReader reader, String message,
+                                         TokenLocation location, Class<?> referredType, String propName, Collection<Object> knownIds) {
+        super(reader, message, location, referredType, propName, knownIds);
     }
 }

@@ -17,9 +17,9 @@ public class UnrecognizedPropertyNameException
      * Passes every argument to UnrecognizedPropertyBase, which lists knownIds in the message
      * suffix.
      */
-    public UnrecognizedPropertyNameException(TokenReader ref, String descp,
-                                             TokenLocation ctxt, Class<?> referredtype, String propname,
+    public UnrecognizedPropertyNameException(TokenReader reader, String message,
+                                             TokenLocation location, Class<?> referredType, String propName,
                                              Collection<Object> knownIds) {
-        super(ref, descp, ctxt, referredtype, propname, knownIds);
+        super(reader, message, location, referredType, propName, knownIds);
     }
 }

@@ -8,8 +8,8 @@ public class ValueMismatchException extends MismatchException {
     /**
      * Keeps the value that did not match, for callers to read from _value.
      */
-    public ValueMismatchException(TokenReader pro, String descp, Object val, Class<?> reflect) {
-        super(pro, descp, reflect);
+    public ValueMismatchException(TokenReader reader, String message, Object val, Class<?> targetType) {
+        super(reader, message, targetType);
         this._value = val;
     }
 }

@@ -9,8 +9,8 @@ import streaming.TokenReader;
  * Keeps the causing failure as the cause. The expected type is not kept.
  */
 public class WrappedException extends MappingException {
-    public WrappedException(TokenReader ref, String descp,
+    public WrappedException(TokenReader reader, String message,
                             TypeDescriptor expected, Throwable failure) {
-        super(ref, descp, failure);
+        super(reader, message, failure);
     }
 }
