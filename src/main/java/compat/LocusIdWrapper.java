@@ -17,8 +17,8 @@ public final class LocusIdWrapper {
         }
         else {
             this.id = id;
-            // 0x1D is API 29, where LocusId exists. On older versions locusId stays null.
-            if (Build.VERSION.SDK_INT >= 0x1D) {
+            // LocusId exists from API 29. On older versions locusId stays null.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 this.locusId = new LocusId(id);
             }
             else {
@@ -59,8 +59,8 @@ public final class LocusIdWrapper {
         String id = this.id;
         // Equal ids give equal hashes, consistent with equals. For id "a", whose hashCode is 97,
         // this returns 128.
-        int i = 31 + (id == null ? 0 : id.hashCode());
-        return i;
+        int hash = 31 + (id == null ? 0 : id.hashCode());
+        return hash;
     }
 
     @Override

@@ -22,7 +22,7 @@ import browserdata.BrowsingDataCleaner;
 
 import db.BookmarkDatabase;
 
-import util.Preconditions2;
+import util.ToastUtils;
 
 /**
  * The task holds the Context until it finishes.
@@ -94,7 +94,7 @@ public class ExportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
         progressDialog.setContentView(layout);
         progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         progressDialog.show();
-        BottomSheetUtils.configure(progressDialog, layout, 3);
+        BottomSheetUtils.setState(progressDialog, layout, 3);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class ExportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
         progressDialog.hide();
         progressDialog.dismiss();
         // show report to user
-        if (success) Preconditions2.showToast(context, context.getString(R.string.toast_export_successful) + resultPath);
-        else Preconditions2.showToastRes(context, R.string.toast_export_failed);
+        if (success) ToastUtils.showToast(context, context.getString(R.string.toast_export_successful) + resultPath);
+        else ToastUtils.showToastRes(context, R.string.toast_export_failed);
     }
 
 }

@@ -95,11 +95,11 @@ public class CookieWhitelistStore {
         whitelistDatabaseHelper.close();
     }
 
-    public boolean containsDomainSuffix(String url) {
-        // Despite the name, an entry matches anywhere in url, not only at the end. A null url
+    public boolean isWhitelisted(String url) {
+        // An entry matches anywhere in url, not only at the end. A null url
         // gives false.
-        for (String x : domainList) {
-            if (url != null && url.contains(x)) {
+        for (String domain : domainList) {
+            if (url != null && url.contains(domain)) {
                 return true;
             }
         }

@@ -55,9 +55,9 @@ public class RemoteHostStore {
         domainList.add(url);
     }
 
-    public boolean containsDomainSuffix(String url) {
-        for (String x : domainList) {
-            if (url != null && url.contains(x)) {
+    public boolean isWhitelisted(String url) {
+        for (String domain : domainList) {
+            if (url != null && url.contains(domain)) {
                 return true;
             }
         }

@@ -16,8 +16,8 @@ public class UnrecognizedPropertyException
         DEFAULT_INDEX = 0;
     }
 
-    public UnrecognizedPropertyException(TokenReader pro, String descp,
-                                         TokenLocation pos, Class<?> c, String r, Collection<Object> l) {
-        super(pro, descp, pos, c, r, l);
+    public UnrecognizedPropertyException(TokenReader reader, String message,
+                                         TokenLocation location, Class<?> referredType, String propName, Collection<Object> knownIds) {
+        super(reader, message, location, referredType, propName, knownIds);
     }
 }
