@@ -261,7 +261,7 @@ public class VpnTest {
             tun.socket().setSoTimeout(5000);
             tun.socket().receive(new java.net.DatagramPacket(reply.array(), 1500));
             assertEquals(row[0], 0, reply.get(20));
-            service.b();
+            service.disconnect();
             assertFalse(TunnelRunner.instance.running);
         }
     }

@@ -136,7 +136,7 @@ public class TunnelRunner implements Runnable {
             exc.printStackTrace();
         } finally {
             b();
-            if (service.tunnelRunner == this) service.b();
+            if (service.tunnelRunner == this) service.disconnect();
         }
     }
 
@@ -260,7 +260,7 @@ public class TunnelRunner implements Runnable {
                     // Clears vpnThread only if it still holds this thread, so a newer thread
                     // already stored there is kept.
                     service.vpnThread.compareAndSet(thread, null);
-                    service.c(new VpnService.ThreadDescriptorPair(thread, result));
+                    service.replaceTunnel(new VpnService.ThreadDescriptorPair(thread, result));
 
             }
             return result;

@@ -24,7 +24,7 @@ public class VpnService extends android.net.VpnService {
     /**
      * Connects: a new TunnelRunner on its own thread replaces any earlier one.
      */
-    public synchronized void a() {
+    public synchronized void connect() {
         TunnelRunner old = tunnelRunner;
         tunnelRunner = new TunnelRunner(this, generation.getAndIncrement(), server, serverHost, port, username,
                 password, protocol, cipher, null, null, null, null, null, null, token);
@@ -42,14 +42,14 @@ public class VpnService extends android.net.VpnService {
     /**
      * Disconnects: stops the tunnel, reports Disconnected and stops the service.
      */
-    public synchronized void b() {
+    public synchronized void disconnect() {
         TunnelRunner runner = tunnelRunner;
         tunnelRunner = null;
         running = false;
         Thread thread = vpnThread.getAndSet(null);
         if (thread != null) thread.interrupt();
         if (runner != null) runner.b();
-        c(null);
+        replaceTunnel(null);
         VpnStateManager.send(this, VpnStateManager.ConnectionState.Disconnected);
         stopSelf();
     }
@@ -114,7 +114,7 @@ public class VpnService extends android.net.VpnService {
     /**
      * Swaps in the established tunnel (or none), closing the one it replaces.
      */
-    public final void c(ThreadDescriptorPair tunnel) {
+    public final void replaceTunnel(ThreadDescriptorPair tunnel) {
         ThreadDescriptorPair old = tunnelPair.getAndSet(tunnel);
         if (old != null) {
             try {
@@ -141,7 +141,7 @@ public class VpnService extends android.net.VpnService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null || stopAction.equals(intent.getAction())) {
-            b();
+            disconnect();
             return START_NOT_STICKY;
         }
         host = server = serverHost = intent.getStringExtra("server");
@@ -159,13 +159,13 @@ public class VpnService extends android.net.VpnService {
             }
         }
         token = params.toString();
-        a();
+        connect();
         return START_NOT_STICKY;
     }
 
     @Override
     public void onDestroy() {
-        if (running) b();
+        if (running) disconnect();
         super.onDestroy();
     }
 
