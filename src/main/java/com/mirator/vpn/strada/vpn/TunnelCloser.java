@@ -7,12 +7,12 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class TunnelCloser implements Runnable {
 
-    public final ReentrantLock onTime;
+    public final ReentrantLock lock;
     public final TunnelRunner tunnelRunner;
 
     public TunnelCloser(final TunnelRunner runner, final ReentrantLock lock) {
         this.tunnelRunner = runner;
-        this.onTime = lock;
+        this.lock = lock;
     }
 
     /**
@@ -36,11 +36,11 @@ public class TunnelCloser implements Runnable {
             }
         } catch (InterruptedException ignored) {
         }
-        onTime.lock();
+        lock.lock();
         try {
-            tunnelRunner.b();
+            tunnelRunner.stop();
         } finally {
-            onTime.unlock();
+            lock.unlock();
         }
     }
 

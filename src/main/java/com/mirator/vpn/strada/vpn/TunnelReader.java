@@ -8,13 +8,13 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class TunnelReader implements Runnable {
 
-    public final ReentrantLock onTime;
+    public final ReentrantLock lock;
     public final TunnelRunner tunnelRunner;
 
 
     public TunnelReader(final TunnelRunner runner, final ReentrantLock lock) {
         this.tunnelRunner = runner;
-        this.onTime = lock;
+        this.lock = lock;
     }
 
     /**
@@ -36,11 +36,11 @@ public class TunnelReader implements Runnable {
             }
         } catch (IOException | InterruptedException ignored) {
         } finally {
-            onTime.lock();
+            lock.lock();
             try {
-                tunnelRunner.b();
+                tunnelRunner.stop();
             } finally {
-                onTime.unlock();
+                lock.unlock();
             }
         }
     }

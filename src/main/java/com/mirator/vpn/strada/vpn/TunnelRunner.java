@@ -61,20 +61,20 @@ public class TunnelRunner implements Runnable {
     public static String[] disallowedApps =  new String[0];
 
     /** Handshake over a WebSocket. */
-    public final ParcelFileDescriptor d(WebSocketClient webSocketClient) throws IOException {
+    public final ParcelFileDescriptor handshakeOverWebSocket(WebSocketClient webSocketClient) throws IOException {
         webSocket = webSocketClient;
         return handshake();
     }
 
     /** Handshake over a TCP stream. */
-    public final ParcelFileDescriptor e(OutputStream outputStream, InputStream inputStream) throws IOException {
+    public final ParcelFileDescriptor handshakeOverTcp(OutputStream outputStream, InputStream inputStream) throws IOException {
         this.outputStream = outputStream;
         this.inputStream = inputStream;
         return handshake();
     }
 
     /** Handshake over a connected UDP socket; the reply must come within 5 s. */
-    public final ParcelFileDescriptor f(DatagramSocket datagramSocket) throws IOException {
+    public final ParcelFileDescriptor handshakeOverUdp(DatagramSocket datagramSocket) throws IOException {
         this.datagramSocket = datagramSocket;
         datagramSocket.setSoTimeout(5000);
         ParcelFileDescriptor descriptor = handshake();
@@ -83,11 +83,11 @@ public class TunnelRunner implements Runnable {
     }
 
     /**
-     * Sends the connection's parameters (c()) and reads the server's answer: the parameter string
+     * Sends the connection's parameters (hexEncodedParams()) and reads the server's answer: the parameter string
      * establishVpn takes, or "e,<reason>" when the server refuses.
      */
     private ParcelFileDescriptor handshake() throws IOException {
-        byte[] hello = c().getBytes(StandardCharsets.US_ASCII);
+        byte[] hello = hexEncodedParams().getBytes(StandardCharsets.US_ASCII);
         codecSelector.write(this, hello, hello.length);
         String reply = new String(codecSelector.read(this), StandardCharsets.US_ASCII).trim();
         if (reply.isEmpty() || reply.startsWith("e,")) throw new IOException("refused: " + reply);
@@ -110,15 +110,15 @@ public class TunnelRunner implements Runnable {
                     DatagramSocket datagram = new DatagramSocket();
                     service.protect(datagram);
                     datagram.connect(remoteAddress);
-                    descriptor = f(datagram);
+                    descriptor = handshakeOverUdp(datagram);
                 } else {
                     socket = new Socket();
                     service.protect(socket);
                     socket.connect(remoteAddress, 10000);
                     if (transport.startsWith("ws") || transport.equals("websocket")) {
-                        descriptor = d(new WebSocketClient(socket, profileName, port));
+                        descriptor = handshakeOverWebSocket(new WebSocketClient(socket, profileName, port));
                     } else {
-                        descriptor = e(socket.getOutputStream(), socket.getInputStream());
+                        descriptor = handshakeOverTcp(socket.getOutputStream(), socket.getInputStream());
                     }
                 }
                 if (descriptor == null || !running) break;
@@ -135,7 +135,7 @@ public class TunnelRunner implements Runnable {
         } catch (IOException | RuntimeException exc) {
             exc.printStackTrace();
         } finally {
-            b();
+            stop();
             if (service.tunnelRunner == this) service.disconnect();
         }
     }
@@ -143,7 +143,7 @@ public class TunnelRunner implements Runnable {
     /**
      * Stops the tunnel: closes the transport and the tunnel descriptor.
      */
-    public void b() {
+    public void stop() {
         running = false;
         settings.enabled = false;
         if (webSocket != null) webSocket.close();
@@ -162,7 +162,7 @@ public class TunnelRunner implements Runnable {
      * The connection's parameters (extra: one "key=value" line each, credentials included) as
      * upper-case hex of their UTF-8 bytes, so any transport carries them as one ASCII message.
      */
-    public final String c() {
+    public final String hexEncodedParams() {
         StringBuilder hex = new StringBuilder();
         for (byte b : (extra == null ? "" : extra).getBytes(StandardCharsets.UTF_8)) {
             hex.append(HEX_DIGITS[(b >> 4) & 15]).append(HEX_DIGITS[b & 15]);

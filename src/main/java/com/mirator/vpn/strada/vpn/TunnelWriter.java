@@ -7,13 +7,13 @@ import java.util.concurrent.locks.ReentrantLock;
  * Pairs a runner with a caller-supplied lock. Tasks built with the same lock share it.
  */
 public class TunnelWriter implements Runnable {
-    public final ReentrantLock onTime;
+    public final ReentrantLock lock;
     public final TunnelRunner tunnelRunner;
 
 
     public TunnelWriter(final TunnelRunner runner, final ReentrantLock lock) {
         this.tunnelRunner = runner;
-        this.onTime = lock;
+        this.lock = lock;
     }
 
     /**
@@ -30,11 +30,11 @@ public class TunnelWriter implements Runnable {
             }
         } catch (IOException ignored) {
         } finally {
-            onTime.lock();
+            lock.lock();
             try {
-                tunnelRunner.b();
+                tunnelRunner.stop();
             } finally {
-                onTime.unlock();
+                lock.unlock();
             }
         }
     }

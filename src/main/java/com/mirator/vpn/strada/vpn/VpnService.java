@@ -32,7 +32,7 @@ public class VpnService extends android.net.VpnService {
         Thread thread = new Thread(tunnelRunner, "TunnelRunner");
         tunnelRunner.listener = new c_2(this, thread);
         running = true;
-        if (old != null) old.b();
+        if (old != null) old.stop();
         Thread previous = vpnThread.getAndSet(thread);
         if (previous != null) previous.interrupt();
         VpnStateManager.send(this, VpnStateManager.ConnectionState.Connecting);
@@ -48,7 +48,7 @@ public class VpnService extends android.net.VpnService {
         running = false;
         Thread thread = vpnThread.getAndSet(null);
         if (thread != null) thread.interrupt();
-        if (runner != null) runner.b();
+        if (runner != null) runner.stop();
         replaceTunnel(null);
         VpnStateManager.send(this, VpnStateManager.ConnectionState.Disconnected);
         stopSelf();
