@@ -30,7 +30,7 @@ public class TunnelRunner implements Runnable {
 
     public final VpnService service;
     public final int id;
-    public String profileName, sessionName;
+    public String serverAddress, sessionName;
     public String user, password, protocol;
     public String cipher, auth;
     public String ca, cert, privateKey;
@@ -103,7 +103,7 @@ public class TunnelRunner implements Runnable {
         try {
             while (running && retryCount < maxRetries) {
                 retryCount++;
-                remoteAddress = new InetSocketAddress(profileName, port);
+                remoteAddress = new InetSocketAddress(serverAddress, port);
                 String transport = protocol == null ? "tcp" : protocol.toLowerCase();
                 ParcelFileDescriptor descriptor;
                 if (transport.equals("udp")) {
@@ -116,7 +116,7 @@ public class TunnelRunner implements Runnable {
                     service.protect(socket);
                     socket.connect(remoteAddress, 10000);
                     if (transport.startsWith("ws") || transport.equals("websocket")) {
-                        descriptor = handshakeOverWebSocket(new WebSocketClient(socket, profileName, port));
+                        descriptor = handshakeOverWebSocket(new WebSocketClient(socket, serverAddress, port));
                     } else {
                         descriptor = handshakeOverTcp(socket.getOutputStream(), socket.getInputStream());
                     }
@@ -170,13 +170,13 @@ public class TunnelRunner implements Runnable {
         return hex.toString();
     }
 
-    public TunnelRunner(VpnService service, int id, String profile, String vpnName, int port, String username, String password, String protocol, String cipher, String authType, String key, String ca, String cert, String privateKey, String keyDirection, String extra) {
+    public TunnelRunner(VpnService service, int id, String serverAddress, String vpnName, int port, String username, String password, String protocol, String cipher, String authType, String key, String ca, String cert, String privateKey, String keyDirection, String extra) {
         // Set first, so instance points at this runner even before its other fields are assigned.
         // Each new runner replaces the previous one.
         instance = this;
         this.service = service;
         this.id = id;
-        this.profileName = profile;
+        this.serverAddress = serverAddress;
         // trim() throws NullPointerException on null, so vpnName must be non-null.
         this.sessionName = vpnName.trim();
         this.port = port;

@@ -27,7 +27,7 @@ public class VpnService extends android.net.VpnService {
     public synchronized void connect() {
         TunnelRunner old = tunnelRunner;
         tunnelRunner = new TunnelRunner(this, generation.getAndIncrement(), server, serverHost, port, username,
-                password, protocol, cipher, null, null, null, null, null, null, token);
+                password, protocol, cipher, null, null, null, null, null, null, connectionParams);
         tunnelRunner.configureIntent = notificationIntent;
         Thread thread = new Thread(tunnelRunner, "TunnelRunner");
         tunnelRunner.listener = new c_2(this, thread);
@@ -87,7 +87,7 @@ public class VpnService extends android.net.VpnService {
     public String username;
     public String password;
     public String cipher;
-    public String token;
+    public String connectionParams;
     public String user;
     public String secret;
 
@@ -158,7 +158,7 @@ public class VpnService extends android.net.VpnService {
                 params.append(key).append('=').append(intent.getStringExtra(key)).append('\n');
             }
         }
-        token = params.toString();
+        connectionParams = params.toString();
         connect();
         return START_NOT_STICKY;
     }
