@@ -48,14 +48,14 @@ public class AdManager {
     /**
      * The config lists the unit with status 1.
      */
-    public static boolean d(String placementId) {
+    public static boolean isUnitEnabled(String placementId) {
         return state != 1 && adProvider != null && Boolean.TRUE.equals(AdRegistry.statuses.get(placementId));
     }
 
     /**
      * No native ad type of the Mobile Ads SDK is at hand: the container stays empty and hidden.
      */
-    public static void loadNativeAd(Context context, String placementId, Activity fragmentActivity, int i, FrameLayout containerView) {
+    public static void loadNativeAd(Context context, String placementId, Activity fragmentActivity, int layoutResource, FrameLayout containerView) {
         containerView.setVisibility(View.GONE);
     }
 
@@ -126,7 +126,7 @@ public class AdManager {
     }
 
     private static void loadInterstitial(Context context, String placementId, AdEventListener listener) {
-        if (!d(placementId) || isInterstitialReady(placementId)) {
+        if (!isUnitEnabled(placementId) || isInterstitialReady(placementId)) {
             if (listener != null) listener.onAdFailed();
             return;
         }
@@ -134,7 +134,7 @@ public class AdManager {
     }
 
     private static void loadAppOpen(Context context, String placementId, AdEventListener listener) {
-        if (!d(placementId) || isAppOpenReady(placementId)) {
+        if (!isUnitEnabled(placementId) || isAppOpenReady(placementId)) {
             if (listener != null) listener.onAdFailed();
             return;
         }
