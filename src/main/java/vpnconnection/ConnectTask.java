@@ -53,10 +53,10 @@ public class ConnectTask implements Runnable {
             return;
         }
         // Blocks this thread on a lookup using the API of type "3".
-        manager.connectionTask = new GeoLookup(manager.app, manager.app.config.findApiByType("3"), null);
+        manager.connectedLocation = new GeoLookup(manager.app, manager.app.config.findApiByType("3"), null);
 
-        manager.connectionTask.lookup();
-        for (long t = System.currentTimeMillis(); !manager.connectionTask.finished.get() && System.currentTimeMillis() - t < 10000; ) {
+        manager.connectedLocation.lookup();
+        for (long t = System.currentTimeMillis(); !manager.connectedLocation.finished.get() && System.currentTimeMillis() - t < 10000; ) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException exc) {

@@ -47,10 +47,10 @@ public class VpnManager implements VpnStateListener {
     public long connectStartTime = 0;
     public App app;
     public String selectedCountry;
-    public GeoLookup connectionTask = null;
+    public GeoLookup connectedLocation = null;
     public boolean restarting = false;
     public Timer statusTimer = new Timer();
-    public Timer spareTimer = new Timer();
+    public Timer rateTimer = new Timer();
 
     public VpnManager(App app) { this.app = app; }
 
@@ -140,31 +140,30 @@ public class VpnManager implements VpnStateListener {
                 } else {
                     server = serverList.pickServer();
                 }
-                // Every value goes into the shared runner's params before DumpActivity starts,
-                // since the activity gets the runner through a static field.
-                VpnStateManager runner = StradaHolder.stateManager;
+                // Every value goes into the shared stateManager's params before DumpActivity starts,
+                // since the activity gets the stateManager through a static field.
+                VpnStateManager stateManager = StradaHolder.stateManager;
                 String packageName = StradaHolder.context.getApplicationContext().getPackageName();
                 String androidId = Settings.Secure.getString(StradaHolder.context.getContentResolver(), "android_id");
-                runner.params.put("protocol", server.get("protocol"));
-                runner.params.put("server", server.get("addr"));
-                runner.params.put("port", server.get("port"));
-                runner.params.put("username", "free");
-                runner.params.put("password", "free");
-                runner.params.put("appname", packageName);
-                runner.params.put("appversion", "1.0.3");
-                runner.params.put("uniqueid", androidId);
-                runner.params.put("realip", params.get("myIp"));
-                runner.params.put("country", params.get("myCountryCode"));
-                runner.params.put("isp", params.get("isp"));
-                runner.params.put("servername", server.get("name"));
-                runner.params.put("servergroup", serverList.selectedGroup);
-                runner.params.put("firstinstalltime", params.get("installedTime"));
-                VpnStateManager launcher = StradaHolder.stateManager;
-                DumpActivity.stateManager = launcher;
-                Intent intent = new Intent(launcher.context, DumpActivity.class);
+                stateManager.params.put("protocol", server.get("protocol"));
+                stateManager.params.put("server", server.get("addr"));
+                stateManager.params.put("port", server.get("port"));
+                stateManager.params.put("username", "free");
+                stateManager.params.put("password", "free");
+                stateManager.params.put("appname", packageName);
+                stateManager.params.put("appversion", "1.0.3");
+                stateManager.params.put("uniqueid", androidId);
+                stateManager.params.put("realip", params.get("myIp"));
+                stateManager.params.put("country", params.get("myCountryCode"));
+                stateManager.params.put("isp", params.get("isp"));
+                stateManager.params.put("servername", server.get("name"));
+                stateManager.params.put("servergroup", serverList.selectedGroup);
+                stateManager.params.put("firstinstalltime", params.get("installedTime"));
+                DumpActivity.stateManager = stateManager;
+                Intent intent = new Intent(stateManager.context, DumpActivity.class);
                 // NEW_TASK lets the start succeed from a context that is not an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                launcher.context.startActivity(intent);
+                stateManager.context.startActivity(intent);
             }
         }
     }
@@ -180,8 +179,8 @@ public class VpnManager implements VpnStateListener {
             sessionDuration = 0;
         restarting = false;
         onStateChanged(AdsListener.AdEvent.DISCONNECTING);
-        VpnStateManager runner = StradaHolder.stateManager;
-        runner.context.startService(new Intent(runner.context, VpnService.class).setAction(VpnService.stopAction));
+        VpnStateManager stateManager = StradaHolder.stateManager;
+        stateManager.context.startService(new Intent(stateManager.context, VpnService.class).setAction(VpnService.stopAction));
         connectStartTime = 0;
     }
 

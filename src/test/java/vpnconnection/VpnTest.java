@@ -106,7 +106,7 @@ public class VpnTest {
         startAtMain();
         run.step("tap btnConnect");
         assertTrue(run.waitUntil(() -> session().isConnected(), 20000));
-        assertTrue(session().connectionTask.finished.get());
+        assertTrue(session().connectedLocation.finished.get());
         String address = ShadowVpnServiceBuilder.config.get(1).replaceAll("address (.*)/24", "$1");
         assertTrue(address.startsWith("10.8.0."));
 

@@ -94,7 +94,7 @@ public class ConnectionCheckRunnable implements Runnable {
                         }
                         // Firewall bypass reports success when the requested and detected
                         // countries differ, ignoring case. Both must be non-null.
-                        String ctry_connTask = ((App) activity.getApplication()).sessionManager.connectionTask.countryCode;
+                        String ctry_connTask = ((App) activity.getApplication()).sessionManager.connectedLocation.countryCode;
                         String ctry_connectedTo = ((App) activity.getApplication()).locationInfo.countryCode;
                         if (!ctry_connTask.toLowerCase().equals(ctry_connectedTo.toLowerCase()))
                             RepairActivity.showStep(activity, "Bypassing firewall", "Success", activity.getResources().getColor(R.color.repair_success), 800);

@@ -105,7 +105,7 @@ public class App extends Application implements LifecycleObserver {
         // The dropped session's timers stop with it.
         VpnManager old = App.instance.sessionManager;
         if (old != null) {
-            old.spareTimer.cancel();
+            old.rateTimer.cancel();
             if (old.statusTimer != null) old.statusTimer.cancel();
         }
         App.instance.sessionManager = null;
@@ -627,10 +627,10 @@ public class App extends Application implements LifecycleObserver {
                 StradaHolder.stateManager = new VpnStateManager(pvnModelContext, settings);
 
                 // Both delayed tasks run on the main looper. The periodic task starts at once on
-                // the session's spare Timer, repeats every 1000 ms and stops at clearSession.
+                // the session's rate Timer, repeats every 1000 ms and stops at clearSession.
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(pvnModel), 1);
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(pvnModel), 1);
-                sessionManager.spareTimer.scheduleAtFixedRate(new PeriodicTask(pvnModel), 0, 1000);
+                sessionManager.rateTimer.scheduleAtFixedRate(new PeriodicTask(pvnModel), 0, 1000);
 
             }
             if (sessionManager == null) return false;

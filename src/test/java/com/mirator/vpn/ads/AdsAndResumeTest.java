@@ -156,7 +156,7 @@ public class AdsAndResumeTest {
             App.adShowing = false;
             assertTrue(run.waitFor(MainActivity.class, 30000));
             assertTrue(app.sessionManager != old);
-            assertThrows(IllegalStateException.class, () -> old.spareTimer.schedule(new TimerTask() {
+            assertThrows(IllegalStateException.class, () -> old.rateTimer.schedule(new TimerTask() {
                 public void run() { }
             }, 1000));
 

@@ -122,7 +122,7 @@ public class SummaryRepairTest {
         assertTrue(row("Latency").matches("Latency: \\d+\\.\\d"));
         assertEquals("Packet loss: 0%", row("Packet loss"));
         assertEquals("DNS leak test: Secure", row("DNS leak test"));
-        boolean moved = !App.instance.sessionManager.connectionTask.countryCode.equalsIgnoreCase(App.instance.locationInfo.countryCode);
+        boolean moved = !App.instance.sessionManager.connectedLocation.countryCode.equalsIgnoreCase(App.instance.locationInfo.countryCode);
         assertEquals("Bypassing firewall: " + (moved ? "Success" : "Failed"), row("Bypassing firewall"));
         assertEquals("Google.com: Success", row("Google.com"));
         assertEquals("Facebook.com: Success", row("Facebook.com"));
