@@ -32,6 +32,6 @@ public class ConnectionParams extends HashMap<String, String> {
         }
         put("installedTime", Long.toString(firstInstallTime));
         // "1" only when the remote setting is exactly "1"; any other value gives "0".
-        put("fixedServer", !manager.app.config.database.getValue("GroupsSettings/" + RConfig.baseUrl + "/fixedServer").equals("1") ? "0" : "1");
+        put("fixedServer", !manager.app.config.database.getValue("GroupsSettings/" + RConfig.groupName + "/fixedServer").equals("1") ? "0" : "1");
     }
 }

@@ -22,7 +22,7 @@ public class DisconnectYesListener implements View.OnClickListener {
             owner.activity.finish();
         // The report screen opens only when this setting is exactly "1". getValue must not return
         // null here.
-        if (App.instance.config.database.getValue("GroupsSettings/" + RConfig.baseUrl + "/report").equals("1"))
+        if (App.instance.config.database.getValue("GroupsSettings/" + RConfig.groupName + "/report").equals("1"))
             UiUtils.startActivityReorder(owner.activity, ReportActivity.class);
     }
 }

@@ -425,15 +425,15 @@ public class App extends Application implements LifecycleObserver {
         }
         if (selectedGroup.equals("")) return false;
 
-        // RConfig.baseUrl holds the group name, and the Groups/<group>/... paths below are built
+        // RConfig.groupName holds the group name, and the Groups/<group>/... paths below are built
         // from it.
-        RConfig.baseUrl = selectedGroup;
-        String is_strada = config.database.getValue("Groups/" + RConfig.baseUrl + "/" + "type");
+        RConfig.groupName = selectedGroup;
+        String is_strada = config.database.getValue("Groups/" + RConfig.groupName + "/" + "type");
 
         Objects.toString(servers);
         // Keep servers without a status or with status "r"
         ArrayList<HashMap<String, String>> srdb_servers = new ArrayList<>();
-        for (HashMap<String, String> server : config.database.listEntries("Groups/" + RConfig.baseUrl + "/" + "Servers")) {
+        for (HashMap<String, String> server : config.database.listEntries("Groups/" + RConfig.groupName + "/" + "Servers")) {
             if (server.containsKey("status") && !server.get("status").equals("r")) {
                 continue;
             }
@@ -481,8 +481,8 @@ public class App extends Application implements LifecycleObserver {
 
         boolean ad_test = false;
         AdManager.app = this;
-        ad_test = AdManager.app.config.database.getValue("GroupsSettings/" + RConfig.baseUrl + "/" + "adsTest").equals("1");
-        String ad_mode = AdManager.app.config.database.getValue("GroupsSettings/" + RConfig.baseUrl + "/" + "adsMode");
+        ad_test = AdManager.app.config.database.getValue("GroupsSettings/" + RConfig.groupName + "/" + "adsTest").equals("1");
+        String ad_mode = AdManager.app.config.database.getValue("GroupsSettings/" + RConfig.groupName + "/" + "adsMode");
         // adsMode "Local" maps to 2 and "Remote" to 3; anything else maps to 1, which skips all ad
         // SDK setup.
         int ad_state = 1;

@@ -27,7 +27,7 @@ public class RConfig {
      */
     public HashMap<String, String> maintenanceDialog = null;
 
-    public static String baseUrl = "";
+    public static String groupName = "";
 
     public HashMap<String, String> apiByType = null;
     public HashMap<String, Bitmap> bitmapCache = new HashMap<>();
