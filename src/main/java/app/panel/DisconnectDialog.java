@@ -58,8 +58,8 @@ public class DisconnectDialog {
                 continue;
             String pp = app.get("packageName");
             boolean taskCompleted = false;
-            // Apps whose package is already in pendingTasks are left out.
-            for (SplitApp pendingApp : App.instance.pendingTasks) {
+            // Apps whose package is already in installedApps are left out.
+            for (SplitApp pendingApp : App.instance.installedApps) {
                 String pkg = pendingApp.packageName;
                 if (pkg.equals(pp)) {
                     taskCompleted = true;

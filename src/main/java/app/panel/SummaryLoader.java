@@ -72,7 +72,7 @@ public class SummaryLoader implements Runnable {
              String packageName = ads.get("packageName");
              boolean installed = false;
              // Apps whose package matches a pending entry are skipped.
-             for(SplitApp task : App.instance.pendingTasks)
+             for(SplitApp task : App.instance.installedApps)
              {
                   if(task.packageName.equals(packageName))
                   {

@@ -115,7 +115,7 @@ public class App extends Application implements LifecycleObserver {
      * True while any screen or ad flag is set; callers treat this as a reason to drop the session
      * and restart at the splash screen.
      */
-    public static boolean isAnyAdShowing() {
+    public static boolean isScreenOrAdShowing() {
         return App.splashShowing || loadingShowing || mainShowing || App.adShowing;
     }
 
@@ -181,7 +181,7 @@ public class App extends Application implements LifecycleObserver {
      */
     public final void openFirstScreen() {
         Intent intApp;
-        if (PrefsHelper.getBoolean(App.instance, "privacy_accepted") && !App.isAnyAdShowing()) {
+        if (PrefsHelper.getBoolean(App.instance, "privacy_accepted") && !App.isScreenOrAdShowing()) {
             intApp = new Intent(getApplicationContext(), MainActivity.class);
         } else {
             // Reset state and go to first screen
@@ -214,7 +214,7 @@ public class App extends Application implements LifecycleObserver {
                 Objects.requireNonNull(app);
 
                 Intent tempIntent;
-                if (App.isAnyAdShowing()) {
+                if (App.isScreenOrAdShowing()) {
                     App.clearSession();
                     tempIntent = new Intent(app.getApplicationContext(), SplashActivity.class);
                     tempIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -676,5 +676,5 @@ public class App extends Application implements LifecycleObserver {
         }
     }
 
-    public ArrayList<SplitApp> pendingTasks = new ArrayList<>();
+    public ArrayList<SplitApp> installedApps = new ArrayList<>();
 }

@@ -67,7 +67,7 @@ public class SplitTunnelActivity extends AppCompatActivity {
             installed.add(new SplitApp(pkg, label, null, false));
         }
         Collections.sort(apps, new NameComparator(this));
-        App.instance.pendingTasks = installed;
+        App.instance.installedApps = installed;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
