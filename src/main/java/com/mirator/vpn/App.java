@@ -287,15 +287,15 @@ public class App extends Application implements LifecycleObserver {
         config.tags.clear();
         config.apiConfigs.clear();
         config.appConfigs.clear();
-        config.names.clear();
+        config.pickedDbUrls.clear();
         // This is replaced once a fetched database initializes; if none does, the method returns
         // false before it is read.
         config.database = new MyDB("");
         config.databases.clear();
         new ApiFetch();
 
-        final ArrayList<String> srdb_list = new ArrayList<>();
-        ArrayList<String> srdb_mt_vec = new ArrayList<>();
+        final ArrayList<String> dbUrls = new ArrayList<>();
+        ArrayList<String> googleDbUrls = new ArrayList<>();
         byte[] buffer = new byte[0];
 
         try (InputStream in = context.getResources().openRawResource(R.raw.test)) {
@@ -309,36 +309,36 @@ public class App extends Application implements LifecycleObserver {
         // from both lists.
         for (String entry : DocuDB.getDeData(new String(buffer)).split(";")) {
             if (entry.contains("google")) {
-                srdb_mt_vec.add(entry);
+                googleDbUrls.add(entry);
             } else {
-                srdb_list.add(entry);
+                dbUrls.add(entry);
             }
         }
 
-        srdb_list.toString();
-        srdb_mt_vec.toString();
+        dbUrls.toString();
+        googleDbUrls.toString();
 
-        config.tags.addAll(srdb_list);
-        config.tags.addAll(srdb_mt_vec);
+        config.tags.addAll(dbUrls);
+        config.tags.addAll(googleDbUrls);
 
         // Pick up to two random entries from each list
         Random random = new Random(System.currentTimeMillis());
-        int listCount = Math.min(srdb_list.size(), 2);
+        int listCount = Math.min(dbUrls.size(), 2);
         for (int i = 0; i < listCount; i++) {
-            int idx = random.nextInt(srdb_list.size());
-            config.names.add(srdb_list.get(idx));
-            srdb_list.remove(idx);
+            int idx = random.nextInt(dbUrls.size());
+            config.pickedDbUrls.add(dbUrls.get(idx));
+            dbUrls.remove(idx);
         }
 
-        int mtCount = Math.min(srdb_mt_vec.size(), 2);
-        for (int i = 0; i < mtCount; i++) {
-            int idx = random.nextInt(srdb_mt_vec.size());
-            config.names.add(srdb_mt_vec.get(idx));
-            srdb_mt_vec.remove(idx);
+        int googleCount = Math.min(googleDbUrls.size(), 2);
+        for (int i = 0; i < googleCount; i++) {
+            int idx = random.nextInt(googleDbUrls.size());
+            config.pickedDbUrls.add(googleDbUrls.get(idx));
+            googleDbUrls.remove(idx);
         }
 
         // Each picked name gets its own DocuDB and fetch thread, and all of them load in parallel.
-        for (String url : config.names) {
+        for (String url : config.pickedDbUrls) {
             DocuDB db = new DocuDB(url);
             config.databases.add(db);
             Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -366,10 +366,10 @@ public class App extends Application implements LifecycleObserver {
         if (!dbFound) return false;
 
         // One AppFetchTask thread per Apps entry; these threads are not waited for.
-        ArrayList<HashMap<String, String>> srdb_builds = config.database.listEntries("Apps");
-        for (int build_idx = 0; build_idx < srdb_builds.size(); build_idx++) {
-            HashMap<String, String> build_info = srdb_builds.get(build_idx);
-            new Thread(new AppFetchTask(config, build_info)).start();
+        ArrayList<HashMap<String, String>> appEntries = config.database.listEntries("Apps");
+        for (int appIndex = 0; appIndex < appEntries.size(); appIndex++) {
+            HashMap<String, String> appEntry = appEntries.get(appIndex);
+            new Thread(new AppFetchTask(config, appEntry)).start();
         }
 
         HashMap<String, String> srdb_settings = config.database.getEntries("Settings");
@@ -428,7 +428,7 @@ public class App extends Application implements LifecycleObserver {
         // RConfig.groupName holds the group name, and the Groups/<group>/... paths below are built
         // from it.
         RConfig.groupName = selectedGroup;
-        String is_strada = config.database.getValue("Groups/" + RConfig.groupName + "/" + "type");
+        String groupType = config.database.getValue("Groups/" + RConfig.groupName + "/" + "type");
 
         Objects.toString(servers);
         // Keep servers without a status or with status "r"
@@ -441,16 +441,16 @@ public class App extends Application implements LifecycleObserver {
         }
         servers = srdb_servers;
 
-        String flag = selectedGroup;
+        String groupName = selectedGroup;
 
-        HashMap<String, String> app_info2 = config.database.getEntries("Maintenance");
+        HashMap<String, String> maintenance = config.database.getEntries("Maintenance");
         // Update values are stored only when both forcedCode and versionName are non-empty;
         // otherwise Prefs keep earlier values.
-        String forcedCode = app_info2.containsKey("updateForcedCode") ? app_info2.get("updateForcedCode") : "";
-        String versionName = app_info2.containsKey("updateVersionName") ? app_info2.get("updateVersionName") : "";
-        String about = app_info2.containsKey("updateAbout") ? app_info2.get("updateAbout") : "";
-        String mirror1 = app_info2.containsKey("updateMirror1") ? app_info2.get("updateMirror1") : "";
-        String mirror2 = app_info2.containsKey("updateMirror2") ? app_info2.get("updateMirror2") : "";
+        String forcedCode = maintenance.containsKey("updateForcedCode") ? maintenance.get("updateForcedCode") : "";
+        String versionName = maintenance.containsKey("updateVersionName") ? maintenance.get("updateVersionName") : "";
+        String about = maintenance.containsKey("updateAbout") ? maintenance.get("updateAbout") : "";
+        String mirror1 = maintenance.containsKey("updateMirror1") ? maintenance.get("updateMirror1") : "";
+        String mirror2 = maintenance.containsKey("updateMirror2") ? maintenance.get("updateMirror2") : "";
 
         if (!forcedCode.equals("") && !versionName.equals("")) {
             Prefs.put("updateForcedCode", forcedCode);
@@ -469,7 +469,7 @@ public class App extends Application implements LifecycleObserver {
             String[] rules = groups.split(";");
             Log.d("maintenance", "groups " + rules);
             for (String rule : rules) {
-                if (rule.equals(flag)) {
+                if (rule.equals(groupName)) {
                     config.maintenanceDialog = dialog;
                     String title = dialog.get("title");
                 }
@@ -555,17 +555,17 @@ public class App extends Application implements LifecycleObserver {
             // timeout is in seconds, for example "5" gives 5000 ms; it defaults to 8000 ms when
             // missing or not a number. register runs first, so an entry that throws later stays
             // registered without a timeout, status or group.
-            for (HashMap<String, String> adl : config.database.listEntries("Ads")) {
+            for (HashMap<String, String> adUnit : config.database.listEntries("Ads")) {
                 try {
-                    AdRegistry.register(adl.get("unit_name"), adl.get("unit_id"));
-                    int seconds = 8000;
+                    AdRegistry.register(adUnit.get("unit_name"), adUnit.get("unit_id"));
+                    int timeoutMs = 8000;
                     try {
-                        seconds = Integer.parseInt(adl.get("timeout")) * 1000;
+                        timeoutMs = Integer.parseInt(adUnit.get("timeout")) * 1000;
                     } catch (Exception ignored) {
                     }
-                    AdRegistry.timeouts.put(adl.get("unit_name"), seconds);
-                    AdRegistry.statuses.put(adl.get("unit_name"), adl.get("status").equals("1"));
-                    AdRegistry.groups.put(adl.get("unit_name"), adl.get("group"));
+                    AdRegistry.timeouts.put(adUnit.get("unit_name"), timeoutMs);
+                    AdRegistry.statuses.put(adUnit.get("unit_name"), adUnit.get("status").equals("1"));
+                    AdRegistry.groups.put(adUnit.get("unit_name"), adUnit.get("group"));
                 } catch (Exception ignored) {
                 }
             }
@@ -601,36 +601,36 @@ public class App extends Application implements LifecycleObserver {
         // existing session is kept and onReady runs. With no session and another type, the method
         // returns false without calling onReady.
         if (reset || sessionManager == null) {
-            if (sessionManager == null && is_strada.equals("2")) {
+            if (sessionManager == null && groupType.equals("2")) {
                 sessionManager = new VpnManager(this);
                 Objects.toString(VpnManager.VpnProvider.Strada);
                 Objects.toString(sessionManager.app.servers);
-                ServerListState pvnModel = new ServerListState(sessionManager.app, sessionManager);
-                sessionManager.model = pvnModel;
+                ServerListState serverList = new ServerListState(sessionManager.app, sessionManager);
+                sessionManager.model = serverList;
                 App appInstance = sessionManager.app;
                 String group = appInstance.selectedGroup;
-                pvnModel.servers = appInstance.servers;
-                pvnModel.selectedGroup = group;
+                serverList.servers = appInstance.servers;
+                serverList.selectedGroup = group;
 
-                Context pvnModelContext = pvnModel.context;
-                ServiceCallbacks callbacks = new ServiceCallbacks(pvnModel);
+                Context serverListContext = serverList.context;
+                ServiceCallbacks callbacks = new ServiceCallbacks(serverList);
 
                 // StradaHolder must hold the context and callbacks before the state manager is
                 // built and the tasks below run.
-                StradaHolder.context = pvnModelContext;
+                StradaHolder.context = serverListContext;
                 StradaHolder.callbacks = callbacks;
 
                 StradaSettings settings = new StradaSettings();
                 // The dropped session's state manager hands no state on, or each state would reach
                 // the new session twice.
                 if (StradaHolder.stateManager != null) StradaHolder.stateManager.callback = null;
-                StradaHolder.stateManager = new VpnStateManager(pvnModelContext, settings);
+                StradaHolder.stateManager = new VpnStateManager(serverListContext, settings);
 
                 // Both delayed tasks run on the main looper. The periodic task starts at once on
                 // the session's rate Timer, repeats every 1000 ms and stops at clearSession.
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(pvnModel), 1);
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(pvnModel), 1);
-                sessionManager.rateTimer.scheduleAtFixedRate(new PeriodicTask(pvnModel), 0, 1000);
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(serverList), 1);
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(serverList), 1);
+                sessionManager.rateTimer.scheduleAtFixedRate(new PeriodicTask(serverList), 0, 1000);
 
             }
             if (sessionManager == null) return false;

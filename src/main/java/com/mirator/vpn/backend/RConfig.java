@@ -16,7 +16,7 @@ public class RConfig {
     public DocuDatabase database = new MyDB("");
 
     public ArrayList<DocuDatabase> databases = new ArrayList<>();
-    public ArrayList<String> names = new ArrayList<>();
+    public ArrayList<String> pickedDbUrls = new ArrayList<>();
     public ArrayList<String> urls = new ArrayList<>();
     public ArrayList<String> keys = new ArrayList<>();
     public ArrayList<String> tags = new ArrayList<>();
