@@ -22,7 +22,6 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // lastNetworkType.
         if (!App.instance.locationResolved) return;
         final int networkType = NetworkUtils.getNetworkType(context);
-        String.valueOf(networkType);
         int previousType = lastNetworkType;
         if (previousType == networkType) return;
         lastNetworkType = networkType;
@@ -32,7 +31,6 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             // With no network there is nothing to start, but the new type has already been
             // recorded.
             if (networkType == -1) {
-                VpnManager vpnManager = App.instance.sessionManager;
                 return;
             }
 
@@ -44,7 +42,6 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 public void run() {
 
                     try {
-                        Integer.toString(networkType);
                         VpnManager vpnManager = App.instance.sessionManager;
                         if (vpnManager != null && vpnManager.isConnected()) {
                             return;

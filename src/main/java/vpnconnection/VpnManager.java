@@ -186,7 +186,6 @@ public class VpnManager implements VpnStateListener {
 
     @Override
     public void onStateChanged(AdsListener.AdEvent newState) {
-        Objects.toString(newState);
         // During a reconnect, or when a connected tunnel drops, DISCONNECTED is not published.
         // state keeps its old value, and connect(true) runs once on the main thread after 2 s,
         // unless disconnect clears restarting meanwhile.

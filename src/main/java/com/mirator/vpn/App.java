@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
-import android.provider.Settings;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -56,7 +55,6 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.locks.ReentrantLock;
 
 import me.pushy.sdk.Pushy;
 import me.pushy.sdk.util.exceptions.PushyException;
@@ -211,7 +209,6 @@ public class App extends Application implements LifecycleObserver {
             @Override
             public void run() {
                 App app = App.this;
-                Objects.requireNonNull(app);
 
                 Intent tempIntent;
                 if (App.isScreenOrAdShowing()) {
@@ -315,8 +312,6 @@ public class App extends Application implements LifecycleObserver {
             }
         }
 
-        dbUrls.toString();
-        googleDbUrls.toString();
 
         config.tags.addAll(dbUrls);
         config.tags.addAll(googleDbUrls);
@@ -341,7 +336,6 @@ public class App extends Application implements LifecycleObserver {
         for (String url : config.pickedDbUrls) {
             DocuDB db = new DocuDB(url);
             config.databases.add(db);
-            Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             new Thread(new DocuFetchTask(db, context)).start();
         }
 
@@ -373,7 +367,6 @@ public class App extends Application implements LifecycleObserver {
         }
 
         HashMap<String, String> srdb_settings = config.database.getEntries("Settings");
-        srdb_settings.toString();
         // Each setting is copied into Prefs and then removed through the iterator, which avoids a
         // ConcurrentModificationException and leaves the returned map empty.
         Iterator<Map.Entry<String, String>> settingsIterator = srdb_settings.entrySet().iterator();
@@ -430,7 +423,6 @@ public class App extends Application implements LifecycleObserver {
         RConfig.groupName = selectedGroup;
         String groupType = config.database.getValue("Groups/" + RConfig.groupName + "/" + "type");
 
-        Objects.toString(servers);
         // Keep servers without a status or with status "r"
         ArrayList<HashMap<String, String>> srdb_servers = new ArrayList<>();
         for (HashMap<String, String> server : config.database.listEntries("Groups/" + RConfig.groupName + "/" + "Servers")) {
@@ -461,7 +453,6 @@ public class App extends Application implements LifecycleObserver {
         }
 
         ArrayList<HashMap<String, String>> dialogs = config.database.listEntries("Maintenance/dialogs");
-        dialogs.size();
         // A dialog applies when an exact ';'-separated entry of its groups equals the group. If
         // several match, the last one wins.
         for (HashMap<String, String> dialog : dialogs) {
@@ -471,7 +462,6 @@ public class App extends Application implements LifecycleObserver {
             for (String rule : rules) {
                 if (rule.equals(groupName)) {
                     config.maintenanceDialog = dialog;
-                    String title = dialog.get("title");
                 }
             }
         }
@@ -603,8 +593,6 @@ public class App extends Application implements LifecycleObserver {
         if (reset || sessionManager == null) {
             if (sessionManager == null && groupType.equals("2")) {
                 sessionManager = new VpnManager(this);
-                Objects.toString(VpnManager.VpnProvider.Strada);
-                Objects.toString(sessionManager.app.servers);
                 ServerListState serverList = new ServerListState(sessionManager.app, sessionManager);
                 sessionManager.model = serverList;
                 App appInstance = sessionManager.app;
@@ -641,8 +629,6 @@ public class App extends Application implements LifecycleObserver {
             return true;
         }
 
-        Objects.requireNonNull(sessionManager);
-        Objects.requireNonNull(sessionManager);
         // The notification service uses the type "99" API's url and pid, the lowercased country
         // code and "en".
         HashMap<String, String> notifApi = config.findApiByType("99");
@@ -654,12 +640,9 @@ public class App extends Application implements LifecycleObserver {
     @Override
     public void onCreate() {
         super.onCreate();
-        long startTime = System.currentTimeMillis();
         // instance is set before anything else so the static helpers and the lifecycle callbacks
         // can use it.
         instance = this;
-        new ReentrantLock();
-        new ArrayList<>();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -238,8 +238,7 @@ public class TunnelRunner implements Runnable {
         for (String excluded : disallowedApps) {
             try {
                 builder.addDisallowedApplication(excluded);
-            } catch (PackageManager.NameNotFoundException e) {
-                e.toString();
+            } catch (PackageManager.NameNotFoundException ignored) {
             }
         }
         builder.setSession(this.sessionName)
