@@ -3,6 +3,7 @@ package vpnconnection;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.mirator.vpn.App;
 
@@ -25,8 +26,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         int previousType = lastNetworkType;
         if (previousType == networkType) return;
         lastNetworkType = networkType;
-        // a change coming from network type 17 is ignored
-        if (previousType == 17) return;
+        // a change coming from a VPN network is ignored
+        if (previousType == ConnectivityManager.TYPE_VPN) return;
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
             // With no network there is nothing to start, but the new type has already been
             // recorded.

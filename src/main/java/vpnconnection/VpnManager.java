@@ -144,7 +144,7 @@ public class VpnManager implements VpnStateListener {
                 // since the activity gets the stateManager through a static field.
                 VpnStateManager stateManager = StradaHolder.stateManager;
                 String packageName = StradaHolder.context.getApplicationContext().getPackageName();
-                String androidId = Settings.Secure.getString(StradaHolder.context.getContentResolver(), "android_id");
+                String androidId = Settings.Secure.getString(StradaHolder.context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 stateManager.params.put("protocol", server.get("protocol"));
                 stateManager.params.put("server", server.get("addr"));
                 stateManager.params.put("port", server.get("port"));

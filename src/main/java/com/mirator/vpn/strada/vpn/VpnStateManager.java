@@ -38,7 +38,7 @@ public class VpnStateManager {
         // Add service broadcast for tracking connection status.
         IntentFilter filter = new IntentFilter(VpnService.connectionStateAction);
         // Every construction registers its own receiver with the given context.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this.stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(this.stateReceiver, filter);
