@@ -6,8 +6,8 @@ package com.mirator.vpn.notif;
 class RefreshStepRunnable implements Runnable {
     public final RefreshRunnable outer;
 
-    public RefreshStepRunnable(final RefreshRunnable context) {
-        this.outer = context;
+    public RefreshStepRunnable(final RefreshRunnable refreshRunnable) {
+        this.outer = refreshRunnable;
     }
 
     @Override
