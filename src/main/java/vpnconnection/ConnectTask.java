@@ -28,7 +28,7 @@ public class ConnectTask implements Runnable {
 
         int adState = AdManager.state;
         // Only ad state 3 triggers a load and the wait below.
-        if (adState != 1 && adState == 3) {
+        if (adState == 3) {
             AdManager.load();
             if (AdManager.state != 1) {
                 // wait until the "summary_inter" ad is ready or the configured time has passed

@@ -101,7 +101,7 @@ public class VpnManager implements VpnStateListener {
             // "auto" or empty picks a random country from the registry. The registry must not be
             // empty, because nextInt(0) throws.
             if (PrefsHelper.getString(app, "countryIsoCode").equals("auto") || PrefsHelper.getString(app, "countryIsoCode").equals("")) {
-                StringPair pair = (StringPair) CountryRegistry.getCountries().get(rand.nextInt(CountryRegistry.getCountries().size()));
+                StringPair pair = CountryRegistry.getCountries().get(rand.nextInt(CountryRegistry.getCountries().size()));
                 PrefsHelper.putString(app,"connectedCountry" , pair.second);
             } else {
                 PrefsHelper.putString(app,"connectedCountry" , selectedCountry);
