@@ -268,10 +268,10 @@ public class App extends Application implements LifecycleObserver {
     /**
      * Blocks the calling thread for up to about 10 s waiting for a database, then up to another 10
      * s for the location lookup, so UI work goes through runOnUiThread. Returns false with no
-     * internet, no initialized database, no group, a null loadingActivity or no session manager.
+     * internet, no initialized database, no group, a null splashActivity or no session manager.
      * With reset false and an existing session it only runs onReady.
      */
-    public boolean initializeApp(Context context, SplashActivity loadingActivity, boolean reset, Runnable onReady) {
+    public boolean initializeApp(Context context, SplashActivity splashActivity, boolean reset, Runnable onReady) {
         // The config is replaced, so anything still holding the previous RConfig keeps the old
         // data.
         config = new RConfig();
@@ -466,8 +466,8 @@ public class App extends Application implements LifecycleObserver {
             }
         }
 
-        // Without a loading activity, config is loaded but ads, push and the session are skipped.
-        if (loadingActivity == null) return false;
+        // Without a splash activity, config is loaded but ads, push and the session are skipped.
+        if (splashActivity == null) return false;
 
         boolean ad_test = false;
         AdManager.app = this;
@@ -560,14 +560,14 @@ public class App extends Application implements LifecycleObserver {
                 }
             }
 
-            // This runnable is posted only without a connected session; the loading activity's
+            // This runnable is posted only without a connected session; the splash activity's
             // runnable below is always posted.
             if (!App.isSessionConnected()) {
-                loadingActivity.runOnUiThread(new ActivityRunnable(this));
+                splashActivity.runOnUiThread(new ActivityRunnable(this));
             }
         }
 
-        loadingActivity.runOnUiThread(new ActivityRunnable(loadingActivity));
+        splashActivity.runOnUiThread(new ActivityRunnable(splashActivity));
 
         // Register device for push notifications
         try {
