@@ -28,7 +28,7 @@ public class ConnectTask implements Runnable {
 
         int adState = AdManager.state;
         // Only ad state 3 triggers a load and the wait below.
-        if (adState != 1 && adState == 3) {
+        if (adState == 3) {
             AdManager.load();
             if (AdManager.state != 1) {
                 // wait until the "summary_inter" ad is ready or the configured time has passed
@@ -53,10 +53,10 @@ public class ConnectTask implements Runnable {
             return;
         }
         // Blocks this thread on a lookup using the API of type "3".
-        manager.connectionTask = new GeoLookup(manager.app, manager.app.config.findApiByType("3"), null);
+        manager.connectedLocation = new GeoLookup(manager.app, manager.app.config.findApiByType("3"), null);
 
-        manager.connectionTask.lookup();
-        for (long t = System.currentTimeMillis(); !manager.connectionTask.finished.get() && System.currentTimeMillis() - t < 10000; ) {
+        manager.connectedLocation.lookup();
+        for (long t = System.currentTimeMillis(); !manager.connectedLocation.finished.get() && System.currentTimeMillis() - t < 10000; ) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException exc) {

@@ -3,6 +3,7 @@ package vpnconnection;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.mirator.vpn.App;
 
@@ -22,17 +23,15 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // lastNetworkType.
         if (!App.instance.locationResolved) return;
         final int networkType = NetworkUtils.getNetworkType(context);
-        String.valueOf(networkType);
         int previousType = lastNetworkType;
         if (previousType == networkType) return;
         lastNetworkType = networkType;
-        // a change coming from network type 17 is ignored
-        if (previousType == 17) return;
+        // a change coming from a VPN network is ignored
+        if (previousType == ConnectivityManager.TYPE_VPN) return;
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
             // With no network there is nothing to start, but the new type has already been
             // recorded.
             if (networkType == -1) {
-                VpnManager vpnManager = App.instance.sessionManager;
                 return;
             }
 
@@ -44,7 +43,6 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 public void run() {
 
                     try {
-                        Integer.toString(networkType);
                         VpnManager vpnManager = App.instance.sessionManager;
                         if (vpnManager != null && vpnManager.isConnected()) {
                             return;

@@ -106,7 +106,7 @@ public class VpnTest {
         startAtMain();
         run.step("tap btnConnect");
         assertTrue(run.waitUntil(() -> session().isConnected(), 20000));
-        assertTrue(session().connectionTask.finished.get());
+        assertTrue(session().connectedLocation.finished.get());
         String address = ShadowVpnServiceBuilder.config.get(1).replaceAll("address (.*)/24", "$1");
         assertTrue(address.startsWith("10.8.0."));
 
@@ -261,7 +261,7 @@ public class VpnTest {
             tun.socket().setSoTimeout(5000);
             tun.socket().receive(new java.net.DatagramPacket(reply.array(), 1500));
             assertEquals(row[0], 0, reply.get(20));
-            service.b();
+            service.disconnect();
             assertFalse(TunnelRunner.instance.running);
         }
     }

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
-import android.provider.Settings;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -57,7 +56,6 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.locks.ReentrantLock;
 
 import me.pushy.sdk.Pushy;
 import me.pushy.sdk.util.exceptions.PushyException;
@@ -104,7 +102,7 @@ public class App extends Application implements LifecycleObserver {
         // The dropped session's timers stop with it.
         VpnManager old = App.instance.sessionManager;
         if (old != null) {
-            old.spareTimer.cancel();
+            old.rateTimer.cancel();
             if (old.statusTimer != null) old.statusTimer.cancel();
         }
         App.instance.sessionManager = null;
@@ -114,7 +112,7 @@ public class App extends Application implements LifecycleObserver {
      * True while any screen or ad flag is set; callers treat this as a reason to drop the session
      * and restart at the splash screen.
      */
-    public static boolean isAnyAdShowing() {
+    public static boolean isScreenOrAdShowing() {
         return App.splashShowing || loadingShowing || mainShowing || App.adShowing;
     }
 
@@ -180,7 +178,7 @@ public class App extends Application implements LifecycleObserver {
      */
     public final void openFirstScreen() {
         Intent intApp;
-        if (PrefsHelper.getBoolean(App.instance, "privacy_accepted") && !App.isAnyAdShowing()) {
+        if (PrefsHelper.getBoolean(App.instance, "privacy_accepted") && !App.isScreenOrAdShowing()) {
             intApp = new Intent(getApplicationContext(), MainActivity.class);
         } else {
             // Reset state and go to first screen
@@ -210,10 +208,9 @@ public class App extends Application implements LifecycleObserver {
             @Override
             public void run() {
                 App app = App.this;
-                Objects.requireNonNull(app);
 
                 Intent tempIntent;
-                if (App.isAnyAdShowing()) {
+                if (App.isScreenOrAdShowing()) {
                     App.clearSession();
                     tempIntent = new Intent(app.getApplicationContext(), SplashActivity.class);
                     tempIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -270,10 +267,10 @@ public class App extends Application implements LifecycleObserver {
     /**
      * Blocks the calling thread for up to about 10 s waiting for a database, then up to another 10
      * s for the location lookup, so UI work goes through runOnUiThread. Returns false with no
-     * internet, no initialized database, no group, a null loadingActivity or no session manager.
+     * internet, no initialized database, no group, a null splashActivity or no session manager.
      * With reset false and an existing session it only runs onReady.
      */
-    public boolean initializeApp(Context context, SplashActivity loadingActivity, boolean reset, Runnable onReady) {
+    public boolean initializeApp(Context context, SplashActivity splashActivity, boolean reset, Runnable onReady) {
         // The config is replaced, so anything still holding the previous RConfig keeps the old
         // data.
         config = new RConfig();
@@ -286,15 +283,15 @@ public class App extends Application implements LifecycleObserver {
         config.tags.clear();
         config.apiConfigs.clear();
         config.appConfigs.clear();
-        config.names.clear();
+        config.pickedDbUrls.clear();
         // This is replaced once a fetched database initializes; if none does, the method returns
         // false before it is read.
         config.database = new MyDB("");
         config.databases.clear();
         new ApiFetch();
 
-        final ArrayList<String> srdb_list = new ArrayList<>();
-        ArrayList<String> srdb_mt_vec = new ArrayList<>();
+        final ArrayList<String> dbUrls = new ArrayList<>();
+        ArrayList<String> googleDbUrls = new ArrayList<>();
         byte[] buffer = new byte[0];
 
         try (InputStream in = context.getResources().openRawResource(R.raw.test)) {
@@ -308,39 +305,36 @@ public class App extends Application implements LifecycleObserver {
         // from both lists.
         for (String entry : DocuDB.getDeData(new String(buffer)).split(";")) {
             if (entry.contains("google")) {
-                srdb_mt_vec.add(entry);
+                googleDbUrls.add(entry);
             } else {
-                srdb_list.add(entry);
+                dbUrls.add(entry);
             }
         }
 
-        srdb_list.toString();
-        srdb_mt_vec.toString();
 
-        config.tags.addAll(srdb_list);
-        config.tags.addAll(srdb_mt_vec);
+        config.tags.addAll(dbUrls);
+        config.tags.addAll(googleDbUrls);
 
         // Pick up to two random entries from each list
         Random random = new Random(System.currentTimeMillis());
-        int listCount = Math.min(srdb_list.size(), 2);
+        int listCount = Math.min(dbUrls.size(), 2);
         for (int i = 0; i < listCount; i++) {
-            int idx = random.nextInt(srdb_list.size());
-            config.names.add(srdb_list.get(idx));
-            srdb_list.remove(idx);
+            int idx = random.nextInt(dbUrls.size());
+            config.pickedDbUrls.add(dbUrls.get(idx));
+            dbUrls.remove(idx);
         }
 
-        int mtCount = Math.min(srdb_mt_vec.size(), 2);
-        for (int i = 0; i < mtCount; i++) {
-            int idx = random.nextInt(srdb_mt_vec.size());
-            config.names.add(srdb_mt_vec.get(idx));
-            srdb_mt_vec.remove(idx);
+        int googleCount = Math.min(googleDbUrls.size(), 2);
+        for (int i = 0; i < googleCount; i++) {
+            int idx = random.nextInt(googleDbUrls.size());
+            config.pickedDbUrls.add(googleDbUrls.get(idx));
+            googleDbUrls.remove(idx);
         }
 
         // Each picked name gets its own DocuDB and fetch thread, and all of them load in parallel.
-        for (String url : config.names) {
+        for (String url : config.pickedDbUrls) {
             DocuDB db = new DocuDB(url);
             config.databases.add(db);
-            Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             new Thread(new DocuFetchTask(db, context)).start();
         }
 
@@ -365,14 +359,13 @@ public class App extends Application implements LifecycleObserver {
         if (!dbFound) return false;
 
         // One AppFetchTask thread per Apps entry; these threads are not waited for.
-        ArrayList<HashMap<String, String>> srdb_builds = config.database.listEntries("Apps");
-        for (int build_idx = 0; build_idx < srdb_builds.size(); build_idx++) {
-            HashMap<String, String> build_info = srdb_builds.get(build_idx);
-            new Thread(new AppFetchTask(config, build_info)).start();
+        ArrayList<HashMap<String, String>> appEntries = config.database.listEntries("Apps");
+        for (int appIndex = 0; appIndex < appEntries.size(); appIndex++) {
+            HashMap<String, String> appEntry = appEntries.get(appIndex);
+            new Thread(new AppFetchTask(config, appEntry)).start();
         }
 
         HashMap<String, String> srdb_settings = config.database.getEntries("Settings");
-        srdb_settings.toString();
         // Each setting is copied into Prefs and then removed through the iterator, which avoids a
         // ConcurrentModificationException and leaves the returned map empty.
         Iterator<Map.Entry<String, String>> settingsIterator = srdb_settings.entrySet().iterator();
@@ -424,15 +417,14 @@ public class App extends Application implements LifecycleObserver {
         }
         if (selectedGroup.equals("")) return false;
 
-        // RConfig.baseUrl holds the group name, and the Groups/<group>/... paths below are built
+        // RConfig.groupName holds the group name, and the Groups/<group>/... paths below are built
         // from it.
-        RConfig.baseUrl = selectedGroup;
-        String is_strada = config.database.getValue("Groups/" + RConfig.baseUrl + "/" + "type");
+        RConfig.groupName = selectedGroup;
+        String groupType = config.database.getValue("Groups/" + RConfig.groupName + "/" + "type");
 
-        Objects.toString(servers);
         // Keep servers without a status or with status "r"
         ArrayList<HashMap<String, String>> srdb_servers = new ArrayList<>();
-        for (HashMap<String, String> server : config.database.listEntries("Groups/" + RConfig.baseUrl + "/" + "Servers")) {
+        for (HashMap<String, String> server : config.database.listEntries("Groups/" + RConfig.groupName + "/" + "Servers")) {
             if (server.containsKey("status") && !server.get("status").equals("r")) {
                 continue;
             }
@@ -440,16 +432,16 @@ public class App extends Application implements LifecycleObserver {
         }
         servers = srdb_servers;
 
-        String flag = selectedGroup;
+        String groupName = selectedGroup;
 
-        HashMap<String, String> app_info2 = config.database.getEntries("Maintenance");
+        HashMap<String, String> maintenance = config.database.getEntries("Maintenance");
         // Update values are stored only when both forcedCode and versionName are non-empty;
         // otherwise Prefs keep earlier values.
-        String forcedCode = app_info2.containsKey("updateForcedCode") ? app_info2.get("updateForcedCode") : "";
-        String versionName = app_info2.containsKey("updateVersionName") ? app_info2.get("updateVersionName") : "";
-        String about = app_info2.containsKey("updateAbout") ? app_info2.get("updateAbout") : "";
-        String mirror1 = app_info2.containsKey("updateMirror1") ? app_info2.get("updateMirror1") : "";
-        String mirror2 = app_info2.containsKey("updateMirror2") ? app_info2.get("updateMirror2") : "";
+        String forcedCode = maintenance.containsKey("updateForcedCode") ? maintenance.get("updateForcedCode") : "";
+        String versionName = maintenance.containsKey("updateVersionName") ? maintenance.get("updateVersionName") : "";
+        String about = maintenance.containsKey("updateAbout") ? maintenance.get("updateAbout") : "";
+        String mirror1 = maintenance.containsKey("updateMirror1") ? maintenance.get("updateMirror1") : "";
+        String mirror2 = maintenance.containsKey("updateMirror2") ? maintenance.get("updateMirror2") : "";
 
         if (!forcedCode.equals("") && !versionName.equals("")) {
             Prefs.put("updateForcedCode", forcedCode);
@@ -460,7 +452,6 @@ public class App extends Application implements LifecycleObserver {
         }
 
         ArrayList<HashMap<String, String>> dialogs = config.database.listEntries("Maintenance/dialogs");
-        dialogs.size();
         // A dialog applies when an exact ';'-separated entry of its groups equals the group. If
         // several match, the last one wins.
         for (HashMap<String, String> dialog : dialogs) {
@@ -468,20 +459,19 @@ public class App extends Application implements LifecycleObserver {
             String[] rules = groups.split(";");
             Log.d("maintenance", "groups " + rules);
             for (String rule : rules) {
-                if (rule.equals(flag)) {
+                if (rule.equals(groupName)) {
                     config.maintenanceDialog = dialog;
-                    String title = dialog.get("title");
                 }
             }
         }
 
-        // Without a loading activity, config is loaded but ads, push and the session are skipped.
-        if (loadingActivity == null) return false;
+        // Without a splash activity, config is loaded but ads, push and the session are skipped.
+        if (splashActivity == null) return false;
 
         boolean ad_test = false;
         AdManager.app = this;
-        ad_test = AdManager.app.config.database.getValue("GroupsSettings/" + RConfig.baseUrl + "/" + "adsTest").equals("1");
-        String ad_mode = AdManager.app.config.database.getValue("GroupsSettings/" + RConfig.baseUrl + "/" + "adsMode");
+        ad_test = AdManager.app.config.database.getValue("GroupsSettings/" + RConfig.groupName + "/" + "adsTest").equals("1");
+        String ad_mode = AdManager.app.config.database.getValue("GroupsSettings/" + RConfig.groupName + "/" + "adsMode");
         // adsMode "Local" maps to 2 and "Remote" to 3; anything else maps to 1, which skips all ad
         // SDK setup.
         int ad_state = 1;
@@ -554,29 +544,29 @@ public class App extends Application implements LifecycleObserver {
             // timeout is in seconds, for example "5" gives 5000 ms; it defaults to 8000 ms when
             // missing or not a number. register runs first, so an entry that throws later stays
             // registered without a timeout, status or group.
-            for (HashMap<String, String> adl : config.database.listEntries("Ads")) {
+            for (HashMap<String, String> adUnit : config.database.listEntries("Ads")) {
                 try {
-                    AdRegistry.register(adl.get("unit_name"), adl.get("unit_id"));
-                    int seconds = 8000;
+                    AdRegistry.register(adUnit.get("unit_name"), adUnit.get("unit_id"));
+                    int timeoutMs = 8000;
                     try {
-                        seconds = Integer.parseInt(adl.get("timeout")) * 1000;
+                        timeoutMs = Integer.parseInt(adUnit.get("timeout")) * 1000;
                     } catch (Exception ignored) {
                     }
-                    AdRegistry.timeouts.put(adl.get("unit_name"), seconds);
-                    AdRegistry.statuses.put(adl.get("unit_name"), adl.get("status").equals("1"));
-                    AdRegistry.groups.put(adl.get("unit_name"), adl.get("group"));
+                    AdRegistry.timeouts.put(adUnit.get("unit_name"), timeoutMs);
+                    AdRegistry.statuses.put(adUnit.get("unit_name"), adUnit.get("status").equals("1"));
+                    AdRegistry.groups.put(adUnit.get("unit_name"), adUnit.get("group"));
                 } catch (Exception ignored) {
                 }
             }
 
-            // This runnable is posted only without a connected session; the loading activity's
+            // This runnable is posted only without a connected session; the splash activity's
             // runnable below is always posted.
             if (!App.isSessionConnected()) {
-                loadingActivity.runOnUiThread(new ActivityRunnable(this));
+                splashActivity.runOnUiThread(new ActivityRunnable(this));
             }
         }
 
-        loadingActivity.runOnUiThread(new ActivityRunnable(loadingActivity));
+        splashActivity.runOnUiThread(new ActivityRunnable(splashActivity));
 
         // Register device for push notifications
         try {
@@ -600,36 +590,34 @@ public class App extends Application implements LifecycleObserver {
         // existing session is kept and onReady runs. With no session and another type, the method
         // returns false without calling onReady.
         if (reset || sessionManager == null) {
-            if (sessionManager == null && is_strada.equals("2")) {
+            if (sessionManager == null && groupType.equals("2")) {
                 sessionManager = new VpnManager(this);
-                Objects.toString(VpnManager.VpnProvider.Strada);
-                Objects.toString(sessionManager.app.servers);
-                ServerListState pvnModel = new ServerListState(sessionManager.app, sessionManager);
-                sessionManager.model = pvnModel;
+                ServerListState serverList = new ServerListState(sessionManager.app, sessionManager);
+                sessionManager.model = serverList;
                 App appInstance = sessionManager.app;
                 String group = appInstance.selectedGroup;
-                pvnModel.servers = appInstance.servers;
-                pvnModel.selectedGroup = group;
+                serverList.servers = appInstance.servers;
+                serverList.selectedGroup = group;
 
-                Context pvnModelContext = pvnModel.context;
-                ServiceCallbacks callbacks = new ServiceCallbacks(pvnModel);
+                Context serverListContext = serverList.context;
+                ServiceCallbacks callbacks = new ServiceCallbacks(serverList);
 
                 // StradaHolder must hold the context and callbacks before the state manager is
                 // built and the tasks below run.
-                StradaHolder.context = pvnModelContext;
+                StradaHolder.context = serverListContext;
                 StradaHolder.callbacks = callbacks;
 
                 StradaSettings settings = new StradaSettings();
                 // The dropped session's state manager hands no state on, or each state would reach
                 // the new session twice.
                 if (StradaHolder.stateManager != null) StradaHolder.stateManager.callback = null;
-                StradaHolder.stateManager = new VpnStateManager(pvnModelContext, settings);
+                StradaHolder.stateManager = new VpnStateManager(serverListContext, settings);
 
                 // Both delayed tasks run on the main looper. The periodic task starts at once on
-                // the session's spare Timer, repeats every 1000 ms and stops at clearSession.
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(pvnModel), 1);
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(pvnModel), 1);
-                sessionManager.spareTimer.scheduleAtFixedRate(new PeriodicTask(pvnModel), 0, 1000);
+                // the session's rate Timer, repeats every 1000 ms and stops at clearSession.
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(serverList), 1);
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(serverList), 1);
+                sessionManager.rateTimer.scheduleAtFixedRate(new PeriodicTask(serverList), 0, 1000);
 
             }
             if (sessionManager == null) return false;
@@ -640,8 +628,6 @@ public class App extends Application implements LifecycleObserver {
             return true;
         }
 
-        Objects.requireNonNull(sessionManager);
-        Objects.requireNonNull(sessionManager);
         // The notification service uses the type "99" API's url and pid, the lowercased country
         // code and "en".
         HashMap<String, String> notifApi = config.findApiByType("99");
@@ -653,12 +639,9 @@ public class App extends Application implements LifecycleObserver {
     @Override
     public void onCreate() {
         super.onCreate();
-        long startTime = System.currentTimeMillis();
         // instance is set before anything else so the static helpers and the lifecycle callbacks
         // can use it.
         instance = this;
-        new ReentrantLock();
-        new ArrayList<>();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -675,5 +658,5 @@ public class App extends Application implements LifecycleObserver {
         }
     }
 
-    public ArrayList<SplitApp> pendingTasks = new ArrayList<>();
+    public ArrayList<SplitApp> installedApps = new ArrayList<>();
 }

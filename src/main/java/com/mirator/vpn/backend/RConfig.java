@@ -16,7 +16,7 @@ public class RConfig {
     public DocuDatabase database = new MyDB("");
 
     public ArrayList<DocuDatabase> databases = new ArrayList<>();
-    public ArrayList<String> names = new ArrayList<>();
+    public ArrayList<String> pickedDbUrls = new ArrayList<>();
     public ArrayList<String> urls = new ArrayList<>();
     public ArrayList<String> keys = new ArrayList<>();
     public ArrayList<String> tags = new ArrayList<>();
@@ -27,7 +27,7 @@ public class RConfig {
      */
     public HashMap<String, String> maintenanceDialog = null;
 
-    public static String baseUrl = "";
+    public static String groupName = "";
 
     public HashMap<String, String> apiByType = null;
     public HashMap<String, Bitmap> bitmapCache = new HashMap<>();

@@ -24,15 +24,15 @@ public class VpnService extends android.net.VpnService {
     /**
      * Connects: a new TunnelRunner on its own thread replaces any earlier one.
      */
-    public synchronized void a() {
+    public synchronized void connect() {
         TunnelRunner old = tunnelRunner;
         tunnelRunner = new TunnelRunner(this, generation.getAndIncrement(), server, serverHost, port, username,
-                password, protocol, cipher, null, null, null, null, null, null, token);
+                password, protocol, cipher, null, null, null, null, null, null, connectionParams);
         tunnelRunner.configureIntent = notificationIntent;
         Thread thread = new Thread(tunnelRunner, "TunnelRunner");
         tunnelRunner.listener = new VpnThreadListener(this, thread);
         running = true;
-        if (old != null) old.b();
+        if (old != null) old.stop();
         Thread previous = vpnThread.getAndSet(thread);
         if (previous != null) previous.interrupt();
         VpnStateManager.send(this, VpnStateManager.ConnectionState.Connecting);
@@ -42,14 +42,14 @@ public class VpnService extends android.net.VpnService {
     /**
      * Disconnects: stops the tunnel, reports Disconnected and stops the service.
      */
-    public synchronized void b() {
+    public synchronized void disconnect() {
         TunnelRunner runner = tunnelRunner;
         tunnelRunner = null;
         running = false;
         Thread thread = vpnThread.getAndSet(null);
         if (thread != null) thread.interrupt();
-        if (runner != null) runner.b();
-        c(null);
+        if (runner != null) runner.stop();
+        replaceTunnel(null);
         VpnStateManager.send(this, VpnStateManager.ConnectionState.Disconnected);
         stopSelf();
     }
@@ -87,7 +87,7 @@ public class VpnService extends android.net.VpnService {
     public String username;
     public String password;
     public String cipher;
-    public String token;
+    public String connectionParams;
     public String user;
     public String secret;
 
@@ -114,7 +114,7 @@ public class VpnService extends android.net.VpnService {
     /**
      * Swaps in the established tunnel (or none), closing the one it replaces.
      */
-    public final void c(ThreadDescriptorPair tunnel) {
+    public final void replaceTunnel(ThreadDescriptorPair tunnel) {
         ThreadDescriptorPair old = tunnelPair.getAndSet(tunnel);
         if (old != null) {
             try {
@@ -141,7 +141,7 @@ public class VpnService extends android.net.VpnService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null || stopAction.equals(intent.getAction())) {
-            b();
+            disconnect();
             return START_NOT_STICKY;
         }
         host = server = serverHost = intent.getStringExtra("server");
@@ -158,14 +158,14 @@ public class VpnService extends android.net.VpnService {
                 params.append(key).append('=').append(intent.getStringExtra(key)).append('\n');
             }
         }
-        token = params.toString();
-        a();
+        connectionParams = params.toString();
+        connect();
         return START_NOT_STICKY;
     }
 
     @Override
     public void onDestroy() {
-        if (running) b();
+        if (running) disconnect();
         super.onDestroy();
     }
 
