@@ -26,7 +26,7 @@ public class ConnectRunnable implements Runnable {
             case CONNECTED:
                 // not when an opaque screen (e.g. the repair reconnecting) covers the main screen
                 boolean fresh = activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
-                MainActivity.D(activity, 2, true, false, true);
+                MainActivity.setStatus(activity, 2, true, false, true);
                 // the summary shows its own "summary_inter" ad
                 if (fresh) UiUtils.startActivityReorder(activity, SummaryActivity.class);
                 break;
