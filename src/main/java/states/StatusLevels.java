@@ -1,7 +1,7 @@
 package states;
 
 /**
- * Maps the main screen's status code (MainActivity.delayMillis) to its animation level:
+ * Maps the main screen's status code (MainActivity.status) to its animation level:
  * 0 connect (8 idle), 1 connecting (1, 5 checking), 2 connected (2), 3 disconnecting (7).
  */
 public class StatusLevels {

@@ -16,9 +16,9 @@ public class ConnectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MainActivity activity = this.activity;
-        // A click connects only when delayMillis is 8, either through the interstitial or at once
+        // A click connects only when status is 8, either through the interstitial or at once
         // when none is shown. Any other value takes the drawer branch.
-        if (activity.delayMillis == 8) {
+        if (activity.status == 8) {
             if (!AdManager.showInterstitial(activity, "connect_local_inter",
                     new MainAdCallback(activity))) {
                 activity.runOnUiThread(new ApplyServerSelectionTask(activity));

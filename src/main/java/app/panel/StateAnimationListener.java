@@ -15,18 +15,18 @@ public class StateAnimationListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * The two checks are separate ifs rather than else-if. delayMillis is read again for the
+     * The two checks are separate ifs rather than else-if. status is read again for the
      * second check, so 1 leads to task 2 and 7 leads to task 8.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         MainActivity activity = this.activity;
-        if (activity.delayMillis == 1) {
+        if (activity.status == 1) {
             activity.runOnUiThread(new MainActivityTaskRunnable(activity, 2, true));
         }
         MainActivity activity2 = this.activity;
-        if (activity2.delayMillis == 7) {
+        if (activity2.status == 7) {
             activity2.runOnUiThread(new MainActivityTaskRunnable(activity2, 8, false));
         }
     }

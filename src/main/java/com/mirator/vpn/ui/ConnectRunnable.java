@@ -21,7 +21,7 @@ public class ConnectRunnable implements Runnable {
         switch (event) {
             case CONNECTING:
             case CHECKING:
-                if (activity.delayMillis != 1) MainActivity.setStatus(activity, 1, true);
+                if (activity.status != 1) MainActivity.setStatus(activity, 1, true);
                 break;
             case CONNECTED:
                 // not when an opaque screen (e.g. the repair reconnecting) covers the main screen
@@ -34,7 +34,7 @@ public class ConnectRunnable implements Runnable {
                 MainActivity.setStatus(activity, 7, false);
                 break;
             default:
-                if (activity.delayMillis != 7) MainActivity.setStatus(activity, 8, false);
+                if (activity.status != 7) MainActivity.setStatus(activity, 8, false);
         }
     }
 
