@@ -3,23 +3,23 @@ package com.mirator.vpn.ui;
 public class MainActivityTaskRunnable implements Runnable {
 
     public final MainActivity activity;
-    public final int index;
-    public final boolean flag;
+    public final int status;
+    public final boolean vpnConnected;
 
     /**
-     * index and flag are fixed at construction, so other values need a new runnable.
+     * status and vpnConnected are fixed at construction, so other values need a new runnable.
      */
     public MainActivityTaskRunnable(final MainActivity mainActivity,
-                                       final int idx,
-                                       final boolean btnFlag) {
+                                       final int statusCode,
+                                       final boolean connected) {
         activity = mainActivity;
-        index = idx;
-        flag = btnFlag;
+        status = statusCode;
+        vpnConnected = connected;
     }
 
     @Override
     public void run() {
-        MainActivity.setStatus(activity, index, flag);
+        MainActivity.setStatus(activity, status, vpnConnected);
         activity.runOnUiThread(new MainRefreshRunnable(this));
     }
 }

@@ -25,6 +25,6 @@ public class MainTextUpdateRunnable implements Runnable {
      */
     @Override
     public void run() {
-        textView.setText(textView.getResources().getStringArray(R.array.main_status)[StatusLevels.levelOf(task.index)]);
+        textView.setText(textView.getResources().getStringArray(R.array.main_status)[StatusLevels.levelOf(task.status)]);
     }
 }
