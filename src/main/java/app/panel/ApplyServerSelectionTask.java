@@ -18,9 +18,9 @@ public class ApplyServerSelectionTask implements Runnable {
     @Override
     public void run() {
         MainActivity.setStatus(activity, 1, true);
-        // When startupToken matches no registry entry, the session falls back to "auto". The
+        // When selectedCountry matches no registry entry, the session falls back to "auto". The
         // country is always set before connect is called.
-        StringPair entry = CountryRegistry.find(activity.startupToken);
+        StringPair entry = CountryRegistry.find(activity.selectedCountry);
         if (entry != null) {
             ((App) activity.getApplication()).sessionManager.selectedCountry = entry.second;
         } else {

@@ -25,7 +25,7 @@ public class ConnectClickListener implements View.OnClickListener {
             }
 
         } else {
-            activity.drawerLayout.showDialog();
+            activity.disconnectDialog.showDialog();
         }
     }
 }

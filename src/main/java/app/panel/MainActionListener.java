@@ -8,7 +8,7 @@ import com.mirator.vpn.ui.MainActivity;
 
 /**
  * One listener serves several buttons. Action 0 clears the cache and restarts the app; any other
- * action passes the clicked view's id to handleResult.
+ * action passes the clicked view's id to handleMenuItem.
  */
 public final class MainActionListener implements View.OnClickListener {
     public final int action;
@@ -34,7 +34,7 @@ public final class MainActionListener implements View.OnClickListener {
                 break;
             }
             default: {
-                activity.handleResult(v.getId());
+                activity.handleMenuItem(v.getId());
                 break;
             }
         }

@@ -9,7 +9,7 @@ import com.mirator.vpn.ui.MainActivity;
 
 /**
  * Action 0 opens the contact screen and action 1 the browser. Any other action passes the clicked
- * view's id to handleResult.
+ * view's id to handleMenuItem.
  */
 public final class MainMenuListener implements View.OnClickListener {
     public final int action;
@@ -39,7 +39,7 @@ public final class MainMenuListener implements View.OnClickListener {
             }
             default: {
                 MainActivity activity = this.activity;
-                activity.handleResult(v.getId());
+                activity.handleMenuItem(v.getId());
                 break;
             }
         }

@@ -7,7 +7,7 @@ import com.mirator.vpn.ui.SpeedTestActivity;
 
 /**
  * Action 0 opens the speed test screen. Any other action passes the clicked view's id to
- * handleResult.
+ * handleMenuItem.
  */
 public final class MainToolbarListener implements View.OnClickListener {
     public final int action;
@@ -27,7 +27,7 @@ public final class MainToolbarListener implements View.OnClickListener {
                 break;
             }
             default: {
-                activity.handleResult(v.getId());
+                activity.handleMenuItem(v.getId());
                 break;
             }
         }

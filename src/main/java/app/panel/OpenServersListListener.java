@@ -18,8 +18,8 @@ public class OpenServersListListener implements View.OnClickListener {
     public void onClick(View v) {
         MainActivity activity = this.activity;
         Intent i = new Intent(activity, ServersListActivity.class);
-        i.putExtra("selectedCountry", activity.startupToken);
-        // The current startupToken is passed as selectedCountry. The result comes back with
+        i.putExtra("selectedCountry", activity.selectedCountry);
+        // The current selectedCountry is passed as selectedCountry. The result comes back with
         // request code 3.
         activity.startActivityForResult(i, 3);
     }

@@ -38,7 +38,7 @@ public class RatingPromptTask implements Runnable {
             // interval of 3 it comes back after every third connection. A value of 0 or less fires
             // on every run.
             if (connectedCount >= intervalMinute) {
-                activity.scheduleRefresh();
+                activity.showRatingDialog();
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("connectedCount", 0).apply();
             }
         }

@@ -91,7 +91,7 @@ public final class HostLoadTask implements Runnable {
                 uploadSpeed.setText(request.value + request.unit);
             }
             case 1 -> BgAdsActivity.launchFrom((Service) target);
-            case 2 -> ((MainActivity) target).refreshServers();
+            case 2 -> ((MainActivity) target).showSelectedCountry();
             // Fills CookieWhitelistStore.domainSet from the asset file, one host per line.
             case 0 -> {
                 AssetManager assetManager = ((Context) target).getAssets();

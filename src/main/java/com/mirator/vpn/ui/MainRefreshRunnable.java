@@ -13,6 +13,6 @@ public class MainRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.refreshServers();
+        task.activity.showSelectedCountry();
     }
 }

@@ -8,7 +8,7 @@ public class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.getActivity().refreshServers();
+        task.getActivity().showSelectedCountry();
     }
 
     public RefreshRunnable(MainActivity.RefreshTask task) {

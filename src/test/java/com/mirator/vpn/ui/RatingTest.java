@@ -28,8 +28,8 @@ public class RatingTest {
 
     /** Opens the rating dialog, taps the given star (0 = none) and the rate button. */
     private RatingDialog rate(MainActivity main, int star) {
-        main.scheduleRefresh();
-        RatingDialog rating = main.helper;
+        main.showRatingDialog();
+        RatingDialog rating = main.ratingDialog;
         if (star > 0) {
             rating.dialog.findViewById(new int[]{R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5}[star - 1]).performClick();
         }
@@ -68,8 +68,8 @@ public class RatingTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), store.getDataString());
 
-        main.scheduleRefresh();
-        main.helper.dialog.findViewById(R.id.buttonClose).performClick();
-        assertFalse(main.helper.dialog.isShowing());
+        main.showRatingDialog();
+        main.ratingDialog.dialog.findViewById(R.id.buttonClose).performClick();
+        assertFalse(main.ratingDialog.dialog.isShowing());
     }
 }
