@@ -15,12 +15,12 @@ public class AdListener implements AdManager.AdEventListener {
 
     @Override
     public void onAdFailed() {
-        activity.B();
+        activity.openFirstScreen();
     }
 
     @Override
     public void onAdClosed() {
-        activity.B();
+        activity.openFirstScreen();
     }
 
     public AdListener(LoadingActivity activity) {

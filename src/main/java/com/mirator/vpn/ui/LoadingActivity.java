@@ -22,7 +22,7 @@ public class LoadingActivity extends ResumableActivity {
         AdListener listener = new AdListener(this);
         if (!AdManager.showAppOpen(this, "resume_appopen", listener)
                 && !AdManager.showInterstitial(this, "resume_inter", listener)) {
-            B();
+            openFirstScreen();
         }
     }
 
@@ -33,7 +33,7 @@ public class LoadingActivity extends ResumableActivity {
     public void onBackPressed() {
     }
 
-    public void B() {
+    public void openFirstScreen() {
         ((App) getApplication()).openFirstScreen();
         finish();
     }
