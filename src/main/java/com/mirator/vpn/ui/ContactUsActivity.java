@@ -57,7 +57,7 @@ public class ContactUsActivity extends ResumableActivity implements View.OnClick
         addressText = findViewById(R.id.addressText);
         versionText = findViewById(R.id.versionText);
         copyrightText = findViewById(R.id.copyrightText);
-        B(headerText, Color.GRAY, getResources().getColor(R.color.colorPrimary), 2, 22);
+        styleText(headerText, Color.GRAY, getResources().getColor(R.color.colorPrimary), 2, 22);
         phoneCard.setOnClickListener(new ContactUsClickListener(this, 0));
         emailCard.setOnClickListener(new ContactUsClickListener(this, 1));
         websiteCard.setOnClickListener(new ContactUsClickListener(this, 2));
@@ -73,7 +73,7 @@ public class ContactUsActivity extends ResumableActivity implements View.OnClick
      * Static, so it can style any TextView passed in. It takes shadow color, text color, shadow
      * radius and text size.
      */
-    public static void B(
+    public static void styleText(
         TextView textView,
         int shadowColor,
         int textColor,
