@@ -49,7 +49,7 @@ public class SplitTunnelActivity extends AppCompatActivity {
      * Lists the launchable apps, marks those already saved as excluded, sorts them by name and
      * shows them in the grid. Runs off the UI thread; the grid is filled on it.
      */
-    public void B() {
+    public void loadApps() {
         PackageManager pm = getPackageManager();
         List<String> saved = Arrays.asList(PrefsHelper.getString(this, "settings.exceptionpackages").split(","));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -88,7 +88,7 @@ public class SplitTunnelActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                B();
+                loadApps();
             }
         }).start();
     }
