@@ -34,15 +34,15 @@ public class RepairActivity extends ResumableActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair);
         LinearLayout network = findViewById(R.id.rowsNetwork);
-        C(network, "Available network");
+        addStatusRow(network, "Available network");
         LinearLayout services = findViewById(R.id.rowsVpnServices);
-        C(services, "Latency");
-        C(services, "Packet loss");
-        C(services, "DNS leak test");
-        C(services, "Bypassing firewall");
+        addStatusRow(services, "Latency");
+        addStatusRow(services, "Packet loss");
+        addStatusRow(services, "DNS leak test");
+        addStatusRow(services, "Bypassing firewall");
         LinearLayout websites = findViewById(R.id.rowsCommonWebsites);
-        C(websites, "Google.com");
-        C(websites, "Facebook.com");
+        addStatusRow(websites, "Google.com");
+        addStatusRow(websites, "Facebook.com");
         findViewById(R.id.btnFixit).setOnClickListener(new RetryClickListener(this));
         findViewById(R.id.btnBack).setOnClickListener(new ActionClickListener(this));
         if (!AdManager.showInterstitial(this, "repair_inter", new RepairAdCloseHandler(this))) {
@@ -59,7 +59,7 @@ public class RepairActivity extends ResumableActivity {
         new Thread(new RepairStartRunnable(this)).start();
     }
 
-    public void C(LinearLayout container, String label) {
+    public void addStatusRow(LinearLayout container, String label) {
         TextView row = new TextView(this);
         row.setText("\u25CF            " + label + ": --");
         container.addView(row);
