@@ -19,7 +19,7 @@ import app.panel.AppEntry;
  * Adapter over AppEntry items: the split-tunnel grid. A tap on a cell toggles that app.
  */
 public class RatingAdapter extends ArrayAdapter<AppEntry> {
-    public void a(AppEntry app) {
+    public void toggleSelected(AppEntry app) {
         app.selected = !app.selected;
         notifyDataSetChanged();
     }
@@ -48,7 +48,7 @@ public class RatingAdapter extends ArrayAdapter<AppEntry> {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a(entry);
+                toggleSelected(entry);
             }
         });
         return convertView;
