@@ -12,14 +12,14 @@ import app.panel.ResourceUtils;
 import app.panel.StarRatingClickListener;
 
 /**
- * Wires the rating stars: the ids in starsInsideList are looked up under rootView, each star
+ * Wires the rating stars: the ids in starIds are looked up under rootView, each star
  * starts empty, and a tap on star i fills stars 0..i and reports i + 1.
  */
 public class RatingHelper {
-    public static void a(Context context, View rootView, ArrayList starsInsideList,
+    public static void setupStars(Context context, View rootView, ArrayList starIds,
                                         StarSelectedListener starSelectedListener) {
         ArrayList<ImageView> stars = new ArrayList<>();
-        for (Object id : starsInsideList) {
+        for (Object id : starIds) {
             ImageView star = rootView.findViewById((Integer) id);
             star.setBackgroundResource(ResourceUtils.getThemeAttrResourceId(context, R.attr.star_empty));
             stars.add(star);

@@ -21,7 +21,7 @@ public class ReportActivity extends ResumableActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
-        RatingHelper.a(this, findViewById(R.id.reportStars),
+        RatingHelper.setupStars(this, findViewById(R.id.reportStars),
                 new ArrayList<>(Arrays.asList(R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5)),
                 new ReportCallback(this));
         findViewById(R.id.btnSubmit).setOnClickListener(new SubmitClickListener(this));
