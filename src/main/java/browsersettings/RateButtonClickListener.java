@@ -6,7 +6,7 @@ import android.view.View;
 import com.mirator.vpn.ui.RatingDialog;
 
 /**
- * The rating dialog's rate button: hands the chosen rating on to RatingDialog.b().
+ * The rating dialog's rate button: hands the chosen rating on to RatingDialog.submitRating().
  */
 public class RateButtonClickListener implements View.OnClickListener {
     public final RatingDialog dialog;
@@ -17,6 +17,6 @@ public class RateButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.b();
+        dialog.submitRating();
     }
 }

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Builds and shows the rating dialog. Each resource id, array size, index and offset comes from a
+ * Builds and shows the rating dialog. Each resource id, array size, index and text size comes from a
  * ConfigStrings value: 0 takes the case branch, and any other value takes the ternary, split by
  * sign.
  */
@@ -37,7 +37,7 @@ public class RatingDialog {
      * The rate button: 4 or 5 stars open the app's store page, 1 to 3 open the feedback screen;
      * with no star chosen yet the dialog stays.
      */
-    public void b() {
+    public void submitRating() {
         if (ratingValue == 0) {
             return;
         }
@@ -53,8 +53,8 @@ public class RatingDialog {
     /**
      * Sets the text size: unit is a TypedValue unit (2 = sp). The last two values are not used.
      */
-    public static void a(TextView target, int direction, int startOffset, int duration, int delay) {
-        target.setTextSize(direction, startOffset);
+    public static void setTextSize(TextView target, int unit, int size, int duration, int delay) {
+        target.setTextSize(unit, size);
     }
     public Activity activity = null;
     public Dialog dialog;
@@ -324,53 +324,53 @@ public class RatingDialog {
         List rateMsgList = Arrays.asList(rateMessageIds);
         ArrayList<Integer> rateMessageResIds = new ArrayList<Integer>(rateMsgList);
         // attach event to stars
-        RatingHelper.a(this.activity, dialog.getWindow().getDecorView(), starViews,
+        RatingHelper.setupStars(this.activity, dialog.getWindow().getDecorView(), starViews,
                 new ServerRowBinder(this, tvRateUsDes, tvRateUsTitle, tvRateUsDes2, ivSmiley, rateMessageResIds));
         
-        int titleOffset;
+        int titleSize;
         selector = ConfigStrings.get(59);
         switch (selector) {
             case 0:
-            	titleOffset = 22;
+            	titleSize = 22;
                 break;
             default:
-            	titleOffset = selector > 0 ? 1082 : -140;
+            	titleSize = selector > 0 ? 1082 : -140;
         }
-        int direction;
+        int unit;
         selector = ConfigStrings.get(60);
         switch (selector) {
             case 0:
-            	direction = 2;
+            	unit = 2;
                 break;
             default:
-            	direction = selector > 0 ? -1 : 980;
+            	unit = selector > 0 ? -1 : 980;
         }
-        // direction is shared by all five calls, and titleOffset applies only to the title.
-        a(tvRateUsTitle, direction, titleOffset, 1, 1);
-        int descOffset;
+        // unit is shared by all five calls, and titleSize applies only to the title.
+        setTextSize(tvRateUsTitle, unit, titleSize, 1, 1);
+        int descSize;
         selector = ConfigStrings.get(61);
         switch (selector) {
         	case 0:
-        		descOffset = -67;
+        		descSize = -67;
           		break;
         	default:
-        		descOffset = selector > 0 ? 14 : 13;
+        		descSize = selector > 0 ? 14 : 13;
         }
-        // Both description views take the same offset.
-        a(tvRateUsDes2, direction, descOffset, 1, 1);
-        a(tvRateUsDes, direction, descOffset, 1, 1);
-        int bottomOffset;
+        // Both description views take the same size.
+        setTextSize(tvRateUsDes2, unit, descSize, 1, 1);
+        setTextSize(tvRateUsDes, unit, descSize, 1, 1);
+        int bottomSize;
         selector = ConfigStrings.get(62);
         switch (selector) {
             case 0:
-            	bottomOffset = 12;
+            	bottomSize = 12;
                 break;
             default:
-            	bottomOffset = selector > 0 ? 177 : 137;
+            	bottomSize = selector > 0 ? 177 : 137;
         }
-        // The description and the close view share bottomOffset.
-        a(tvDescription, direction, bottomOffset, 1, 1);
-        a(tvClose, direction, bottomOffset, 1, 1);
+        // The description and the close view share bottomSize.
+        setTextSize(tvDescription, unit, bottomSize, 1, 1);
+        setTextSize(tvClose, unit, bottomSize, 1, 1);
         // show runs last, after every listener and call above has been set up.
         this.dialog.show();
     }
