@@ -13,24 +13,24 @@ import java.util.ArrayList;
 public class ServerRowBinder implements RatingHelper.StarSelectedListener {
 
     public final RatingDialog owner;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final TextView statusView;
+    public final TextView rateTextView;
+    public final TextView rateTitleView;
+    public final TextView rateHintView;
     public final ImageView iconView;
-    public final ArrayList items;
+    public final ArrayList smileyIds;
 
     /**
      * The list is kept by reference, not copied, so changes made through other references to it
      * show here.
      */
-    public ServerRowBinder(RatingDialog dlg, TextView title, TextView subtitle, TextView status,
-                           ImageView icon, ArrayList rowItems) {
-        owner = dlg;
-        titleView = title;
-        subtitleView = subtitle;
-        statusView = status;
+    public ServerRowBinder(RatingDialog dialog, TextView rateText, TextView rateTitle, TextView rateHint,
+                           ImageView icon, ArrayList smileys) {
+        owner = dialog;
+        rateTextView = rateText;
+        rateTitleView = rateTitle;
+        rateHintView = rateHint;
         iconView = icon;
-        items = rowItems;
+        smileyIds = smileys;
     }
 
     /**
@@ -39,10 +39,10 @@ public class ServerRowBinder implements RatingHelper.StarSelectedListener {
     @Override
     public void onStarSelected(int rating) {
         owner.ratingValue = rating;
-        iconView.setImageResource((Integer) items.get(rating - 1));
+        iconView.setImageResource((Integer) smileyIds.get(rating - 1));
         android.content.res.Resources res = iconView.getResources();
-        subtitleView.setText(res.getStringArray(R.array.rating_titles)[rating - 1]);
-        titleView.setText(res.getStringArray(R.array.rating_texts)[rating - 1]);
-        statusView.setText(res.getStringArray(R.array.rating_hints)[rating - 1]);
+        rateTitleView.setText(res.getStringArray(R.array.rating_titles)[rating - 1]);
+        rateTextView.setText(res.getStringArray(R.array.rating_texts)[rating - 1]);
+        rateHintView.setText(res.getStringArray(R.array.rating_hints)[rating - 1]);
     }
 }
