@@ -30,8 +30,8 @@ public class SpeedHistoryRunnable implements Runnable {
             SpeedTestActivity.speedTestStep = 4;
             task.statusView.setText("Upload...");
             task.arrowView.setRotation(180);
-            activity.speedNeedleHelper.chartData.clear();
-            activity.speedNeedleHelper.chart.h();
+            activity.speedChart.chartData.clear();
+            activity.speedChart.chart.h();
         } else {
             ((TextView) activity.uploadLayout.findViewById(R.id.tvUploadResult)).setText(text.value + " " + text.unit);
         }

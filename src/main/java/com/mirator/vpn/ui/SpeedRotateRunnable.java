@@ -7,24 +7,24 @@ import speedtest.SpeedSample;
 
 public class SpeedRotateRunnable implements Runnable {
     public final SpeedTestTask task;
-    public final double speed;
+    public final double angle;
     public final SpeedSample sample;
 
     /**
-     * The argument named angle is stored in the field named speed, not in a field called angle.
+     * The needle turns from the last angle to this one, both in degrees.
      */
-    public SpeedRotateRunnable(final SpeedTestTask speedTestTask, final double angle, final SpeedSample speedSample) {
+    public SpeedRotateRunnable(final SpeedTestTask speedTestTask, final double degrees, final SpeedSample speedSample) {
         task = speedTestTask;
-        speed = angle;
+        angle = degrees;
         sample = speedSample;
     }
     @Override
     public void run() {
-        task.needleAnimation = new RotateAnimation(SpeedTestActivity.spinnerLayout, (float) speed,
+        task.needleAnimation = new RotateAnimation(SpeedTestActivity.needleAngle, (float) angle,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         task.needleAnimation.setDuration(100);
         task.needleAnimation.setFillAfter(true);
         task.needleView.startAnimation(task.needleAnimation);
-        SpeedTestActivity.spinnerLayout = (int) speed;
+        SpeedTestActivity.needleAngle = (int) angle;
     }
 }

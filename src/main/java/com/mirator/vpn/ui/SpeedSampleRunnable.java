@@ -22,7 +22,7 @@ public class SpeedSampleRunnable implements Runnable {
         FormatUtils.RateText text = FormatUtils.formatRate(sample.rate);
         task.speedValueView.setText(text.value);
         task.speedUnitView.setText(text.unit);
-        ChartSetup chart = task.activity.speedNeedleHelper;
+        ChartSetup chart = task.activity.speedChart;
         // kbit/s keeps the axis steps of ChartAnimRunnable within an int
         chart.chartData.addEntry((float) (sample.rate / 1000));
         new ChartAnimRunnable(chart).run();

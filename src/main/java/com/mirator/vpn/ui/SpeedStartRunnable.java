@@ -21,8 +21,8 @@ public class SpeedStartRunnable implements Runnable {
         task.summaryView.setText("");
         activity.resultLayout.setVisibility(View.INVISIBLE);
         task.needleView.clearAnimation();
-        SpeedTestActivity.spinnerLayout = 0;
-        activity.speedNeedleHelper.chartData.clear();
-        activity.speedNeedleHelper.chart.h();
+        SpeedTestActivity.needleAngle = 0;
+        activity.speedChart.chartData.clear();
+        activity.speedChart.chart.h();
     }
 }

@@ -28,7 +28,7 @@ public class SpeedTestActivity extends AppCompatActivity {
      * These are static, so they are shared by all instances and outlive a recreated activity while
      * the process lives.
      */
-    public static int spinnerLayout = 0;
+    public static int needleAngle = 0;
     public static int speedTestStep = 0;
 
     public Button startButton;
@@ -36,7 +36,7 @@ public class SpeedTestActivity extends AppCompatActivity {
     public ConstraintLayout speedLayout;
     public ConstraintLayout downloadLayout;
     public ConstraintLayout uploadLayout;
-    public ChartSetup speedNeedleHelper;
+    public ChartSetup speedChart;
 
     public SpeedTestRunner speedTestRunner = null;
 
@@ -49,7 +49,7 @@ public class SpeedTestActivity extends AppCompatActivity {
         speedLayout = findViewById(R.id.layoutGauge);
         downloadLayout = findViewById(R.id.layoutDownload);
         uploadLayout = findViewById(R.id.layoutUpload);
-        speedNeedleHelper = new ChartSetup(this, this, findViewById(R.id.chartSpeed), 60, false, false);
+        speedChart = new ChartSetup(this, this, findViewById(R.id.chartSpeed), 60, false, false);
         startButton.setOnClickListener(new ActionClickListener(this));
         findViewById(R.id.btnBack).setOnClickListener(new SpeedTestCloseListener(this));
     }

@@ -58,7 +58,7 @@ public class SpeedTestJobTest {
         Field from = RotateAnimation.class.getDeclaredField("mFromDegrees");
         from.setAccessible(true);
         assertTrue((float) from.get(screen.findViewById(R.id.imgNeedle).getAnimation()) > 0);
-        assertTrue(screen.speedNeedleHelper.chartData.e() > 0);
+        assertTrue(screen.speedChart.chartData.e() > 0);
         assertTrue(text(R.id.tvPing).matches("\\d+\\.\\d ms"));
         assertTrue(text(R.id.tvDownloadResult).matches("[\\d.,]+ [KMG]?b(p)?s"));
         assertTrue(text(R.id.tvUploadResult).matches("[\\d.,]+ [KMG]?b(p)?s"));
@@ -69,7 +69,7 @@ public class SpeedTestJobTest {
         run.step("tap btnStartTest");
         assertTrue(run.waitUntil(() -> text(R.id.tvSpeedStatus).equals("Failed: No server answers"), 15000));
         assertTrue(screen.startButton.isEnabled());
-        assertEquals(0, SpeedTestActivity.spinnerLayout);
+        assertEquals(0, SpeedTestActivity.needleAngle);
     }
 
     @Test
