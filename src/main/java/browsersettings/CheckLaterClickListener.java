@@ -22,6 +22,6 @@ public class CheckLaterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         App.maintenanceShowing = false;
-        activity.adLoaded = true;
+        activity.checksDone = true;
     }
 }

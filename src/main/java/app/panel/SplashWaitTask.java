@@ -19,16 +19,16 @@ public class SplashWaitTask implements Runnable {
     @Override
     public void run() {
         SplashActivity activity = this.activity;
-        // The privacy layout appears once the timer is done while navigation has not happened yet.
+        // The privacy layout appears once the timer is done while acceptance has not happened yet.
         // It is checked again on every poll.
-        if (activity.timerDone && !activity.navigated) {
+        if (activity.timerDone && !activity.privacyAccepted) {
             ((LinearLayout) activity.findViewById(R.id.privacyAcceptLayout)).setVisibility(View.VISIBLE);
         }
 
         SplashActivity activity2 = this.activity;
         // All five flags must be true before the next screen opens. Otherwise a fresh task polls
         // again, until the splash finishes.
-        if (activity2.permissionAsked && activity2.consentShown && activity2.timerDone && activity2.adLoaded && activity2.navigated) {
+        if (activity2.permissionAsked && activity2.consentShown && activity2.timerDone && activity2.checksDone && activity2.privacyAccepted) {
             /*
              * Everything is ready: open the next screen, then finish the
              * splash 500 ms later.

@@ -121,20 +121,20 @@ public class StartupChecker implements Runnable
                                 dialog.findViewById(R.id.btnCheckLater).setOnClickListener(new CheckLaterClickListener(splash, dialog));
                                 dialog.findViewById(R.id.tvContactUs).setOnClickListener(new CloseButtonClickListener(splash));
                                 dialog.show();
-                                // The shown flag keeps adLoaded unset while the maintenance dialog
+                                // The shown flag keeps checksDone unset while the maintenance dialog
                                 // is up.
                                 App.markDialogShown();
                                 shown = true;
                             }
                             if (!shown)
                             {
-                                StartupChecker.this.activity.adLoaded = true;
+                                StartupChecker.this.activity.checksDone = true;
                             }
                         }
                         else
                         {
-                            // When an update is forced, this hands off to continueToApp with true.
-                            SplashActivity.continueToApp(StartupChecker.this.activity, true);
+                            // When an update is forced, this hands off to showUpdateDialog with true.
+                            SplashActivity.showUpdateDialog(StartupChecker.this.activity, true);
                         }
                     }
                 });
@@ -161,7 +161,7 @@ public class StartupChecker implements Runnable
             boolean hasInternet = NetworkUtils.checkInternetAccess();
             if (hasInternet)
             {
-                SplashActivity.continueToApp(this.activity, true);
+                SplashActivity.showUpdateDialog(this.activity, true);
             }
             else
             {

@@ -21,10 +21,10 @@ import app.util.PrefsHelper;
 public class SplashActivity extends ThemedActivity implements AdManager.AdEventListener {
 
     // ═══ State flags ═══════════════════════════════════════════════════════════
-    public boolean adLoaded      = false;
+    public boolean checksDone    = false;
     public boolean consentShown  = false;
     public boolean timerDone     = false;
-    public boolean navigated     = false;
+    public boolean privacyAccepted = false;
     public boolean permissionAsked = false;
 
     /**
@@ -61,7 +61,7 @@ public class SplashActivity extends ThemedActivity implements AdManager.AdEventL
     public void onResume() {
         super.onResume();
         // Privacy accepted before, or on the terms screen, lets the splash go on.
-        navigated = navigated || PrefsHelper.getBoolean(this, "privacy_accepted");
+        privacyAccepted = privacyAccepted || PrefsHelper.getBoolean(this, "privacy_accepted");
     }
 
     /**
@@ -100,7 +100,7 @@ public class SplashActivity extends ThemedActivity implements AdManager.AdEventL
         openNextScreen();
     }
 
-    public static void continueToApp(Activity activity, boolean hasAd) {
-        activity.runOnUiThread(new SplashDelayRunnable(activity, hasAd));
+    public static void showUpdateDialog(Activity activity, boolean forceUpdate) {
+        activity.runOnUiThread(new SplashDelayRunnable(activity, forceUpdate));
     }
 }

@@ -13,14 +13,14 @@ import prefs.Prefs;
 
 public class SplashDelayRunnable implements Runnable {
     public final Activity activity;
-    public final boolean hasAd;
+    public final boolean forceUpdate;
 
     /**
-     * hasAd is fixed at construction; later changes to ad state are not seen.
+     * forceUpdate is fixed at construction; later changes to update state are not seen.
      */
-    public SplashDelayRunnable(Activity act, boolean ad) {
+    public SplashDelayRunnable(Activity act, boolean forced) {
         activity = act;
-        hasAd = ad;
+        forceUpdate = forced;
     }
 
     /**
@@ -44,7 +44,7 @@ public class SplashDelayRunnable implements Runnable {
         dialog.findViewById(R.id.btnMirror).setOnClickListener(new SplashDialogMoreListener(this));
         // Both callers pass true: the update is forced and "later" is not offered.
         View later = dialog.findViewById(R.id.btnLater);
-        later.setVisibility(hasAd ? View.GONE : View.VISIBLE);
+        later.setVisibility(forceUpdate ? View.GONE : View.VISIBLE);
         later.setOnClickListener(new SplashDialogLaterListener(this));
         dialog.show();
     }

@@ -12,6 +12,6 @@ public class SplashDialogLaterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((SplashActivity) delay.activity).adLoaded = true;
+        ((SplashActivity) delay.activity).checksDone = true;
     }
 }

@@ -21,7 +21,7 @@ public class SplashLayoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         layout.setVisibility(View.GONE);
-        activity.navigated = true;
+        activity.privacyAccepted = true;
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("privacy_accepted", true).apply();
     }
 }

@@ -20,7 +20,7 @@ public class SplashTimeoutRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (activity.isFinishing() || activity.adLoaded || App.loadingShowing || App.maintenanceShowing) return;
+        if (activity.isFinishing() || activity.checksDone || App.loadingShowing || App.maintenanceShowing) return;
         Dialog dialog = new Dialog(activity, UiUtils.getThemeStyle(activity));
         dialog.setContentView(R.layout.layout_timeout_dialog);
         dialog.setCancelable(false);
