@@ -70,7 +70,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
         // (CloseableLayout) falls to default.
         switch (this.type) {
             case 6: {
-                ((SummaryLoader) this.target).activity.summaryData.showDialog();
+                ((SummaryLoader) this.target).activity.disconnectDialog.showDialog();
                 return;
             }
             case 5: {

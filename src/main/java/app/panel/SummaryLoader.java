@@ -36,7 +36,7 @@ public class SummaryLoader implements Runnable {
         SummaryActivity activity = this.activity;
 
 
-        activity.summaryData = new DisconnectDialog(activity,true);
+        activity.disconnectDialog = new DisconnectDialog(activity,true);
         FrameLayout frameLayout = (FrameLayout)activity.findViewById(R.id.native_ads);
         AdManager.showNativeAd(activity,"summary_native", R.layout.native_template2,frameLayout);
         frameLayout.requestLayout();
@@ -58,7 +58,7 @@ public class SummaryLoader implements Runnable {
 
 
     SummaryActivity activity_1 = this.activity;
-    activity_1.summaryData = new DisconnectDialog(activity_1,true);
+    activity_1.disconnectDialog = new DisconnectDialog(activity_1,true);
     ArrayList<AppItem> apps = new ArrayList<>();
     // show at most two apps that are not in the pending list
     int limit = 2;

@@ -15,7 +15,7 @@ public class SummaryActivity extends AppCompatActivity {
     /**
      * Null until assigned, since no initializer sets it.
      */
-    public DisconnectDialog summaryData;
+    public DisconnectDialog disconnectDialog;
     /** The one-second refresh timer, cancelled when the screen goes. */
     public Timer timer;
 
