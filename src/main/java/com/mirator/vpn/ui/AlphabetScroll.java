@@ -98,12 +98,12 @@ public class AlphabetScroll extends View {
                     if (listener == null) {
                         return true;
                     }
-                    ((SplitTunnelLetterListener)listener).onLetterSelected('@');
+                    listener.onLetterSelected('@');
                 }else if(event.getY() > entries.get(entries.size() - 1).bounds.bottom){
                     if (listener == null) {
                         return true;
                     }
-                    ((SplitTunnelLetterListener)listener).onLetterSelected('[');
+                    listener.onLetterSelected('[');
                 }else{
                     for (Entry entry : entries) {
                         // Both bounds are strict, so a touch exactly on the line between two rows
@@ -115,7 +115,7 @@ public class AlphabetScroll extends View {
                             if (listener == null) {
                                 break;
                             }
-                            ((SplitTunnelLetterListener)listener).onLetterSelected(entry.letter);
+                            listener.onLetterSelected(entry.letter);
                             break;
                         }
                     }
