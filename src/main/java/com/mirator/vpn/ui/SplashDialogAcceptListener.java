@@ -14,8 +14,8 @@ public class SplashDialogAcceptListener implements View.OnClickListener {
     /**
      * Holds the dialog alongside the delay runnable; neither reference is checked.
      */
-    public SplashDialogAcceptListener(SplashDelayRunnable d, Dialog dlg) {
-        delay = d;
+    public SplashDialogAcceptListener(SplashDelayRunnable runnable, Dialog dlg) {
+        delay = runnable;
         dialog = dlg;
     }
 

@@ -8,7 +8,7 @@ public class SplashDialogCancelListener implements View.OnClickListener {
     /**
      * Keeps the delay runnable reference for the click handler.
      */
-    public SplashDialogCancelListener(SplashDelayRunnable d) { delay = d; }
+    public SplashDialogCancelListener(SplashDelayRunnable runnable) { delay = runnable; }
 
     @Override
     public void onClick(View v) {

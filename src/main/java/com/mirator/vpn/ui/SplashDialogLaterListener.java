@@ -8,7 +8,7 @@ public class SplashDialogLaterListener implements View.OnClickListener {
     /**
      * Only the delay runnable is stored, as given.
      */
-    public SplashDialogLaterListener(SplashDelayRunnable d) { delay = d; }
+    public SplashDialogLaterListener(SplashDelayRunnable runnable) { delay = runnable; }
 
     @Override
     public void onClick(View v) {

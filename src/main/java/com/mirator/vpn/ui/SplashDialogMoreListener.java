@@ -12,7 +12,7 @@ public class SplashDialogMoreListener implements View.OnClickListener {
     /**
      * Stores the delay runnable reference without a null check.
      */
-    public SplashDialogMoreListener(SplashDelayRunnable d) { delay = d; }
+    public SplashDialogMoreListener(SplashDelayRunnable runnable) { delay = runnable; }
 
     @Override
     public void onClick(View v) {

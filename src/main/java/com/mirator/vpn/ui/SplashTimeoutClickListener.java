@@ -10,7 +10,7 @@ public class SplashTimeoutClickListener implements View.OnClickListener {
     /**
      * Keeps the timeout runnable reference for the click handler.
      */
-    public SplashTimeoutClickListener(SplashTimeoutRunnable t) { timeout = t; }
+    public SplashTimeoutClickListener(SplashTimeoutRunnable runnable) { timeout = runnable; }
 
     @Override
     public void onClick(View v) {

@@ -10,8 +10,8 @@ public class SplashTimeoutDialogListener implements View.OnClickListener {
     /**
      * Stores the timeout runnable and the dialog, both unchecked.
      */
-    public SplashTimeoutDialogListener(SplashTimeoutRunnable t, Dialog dlg) {
-        timeout = t;
+    public SplashTimeoutDialogListener(SplashTimeoutRunnable runnable, Dialog dlg) {
+        timeout = runnable;
         dialog = dlg;
     }
 
