@@ -13,7 +13,7 @@ public class SplitTunnelLetterListener implements AlphabetScroll.Listener {
     /**
      * The activity argument is not stored; only the grid is kept.
      */
-    public SplitTunnelLetterListener(final SplitTunnelActivity ruleActivity, final GridView grid) {
+    public SplitTunnelLetterListener(final SplitTunnelActivity splitTunnelActivity, final GridView grid) {
         gridView = grid;
     }
 

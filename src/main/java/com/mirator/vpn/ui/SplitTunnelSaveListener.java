@@ -15,8 +15,8 @@ public class SplitTunnelSaveListener implements View.OnClickListener {
     /**
      * Keeps the activity reference for the click handler.
      */
-    public SplitTunnelSaveListener(final SplitTunnelActivity ruleActivity) {
-        activity = ruleActivity;
+    public SplitTunnelSaveListener(final SplitTunnelActivity splitTunnelActivity) {
+        activity = splitTunnelActivity;
     }
 
     /**
