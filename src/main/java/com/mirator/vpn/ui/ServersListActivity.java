@@ -28,7 +28,7 @@ public class ServersListActivity extends ResumableActivity {
         setContentView(R.layout.activity_servers_list);
         serversList = findViewById(R.id.listServers);
         serversList.setOnItemClickListener(new ServerSelectListener(this));
-        findViewById(R.id.layoutAutoServer).setOnClickListener(itemClickListener);
+        findViewById(R.id.layoutAutoServer).setOnClickListener(autoServerClickListener);
         findViewById(R.id.btnClose).setOnClickListener(new ServersListCloseListener(this));
     }
 
@@ -53,7 +53,7 @@ public class ServersListActivity extends ResumableActivity {
     /**
      * The "auto" row: no country preference.
      */
-    public View.OnClickListener itemClickListener = new View.OnClickListener() {
+    public View.OnClickListener autoServerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             selectServer(ServersListActivity.this, "auto");
