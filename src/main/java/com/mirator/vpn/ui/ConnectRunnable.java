@@ -21,12 +21,12 @@ public class ConnectRunnable implements Runnable {
         switch (event) {
             case CONNECTING:
             case CHECKING:
-                if (activity.delayMillis != 1) MainActivity.setStatus(activity, 1, true);
+                if (activity.status != 1) MainActivity.setStatus(activity, 1, true);
                 break;
             case CONNECTED:
                 // not when an opaque screen (e.g. the repair reconnecting) covers the main screen
                 boolean fresh = activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
-                MainActivity.D(activity, 2, true, false, true);
+                MainActivity.setStatus(activity, 2, true, false, true);
                 // the summary shows its own "summary_inter" ad
                 if (fresh) UiUtils.startActivityReorder(activity, SummaryActivity.class);
                 break;
@@ -34,7 +34,7 @@ public class ConnectRunnable implements Runnable {
                 MainActivity.setStatus(activity, 7, false);
                 break;
             default:
-                if (activity.delayMillis != 7) MainActivity.setStatus(activity, 8, false);
+                if (activity.status != 7) MainActivity.setStatus(activity, 8, false);
         }
     }
 

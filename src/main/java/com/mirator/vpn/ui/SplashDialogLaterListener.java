@@ -8,10 +8,10 @@ public class SplashDialogLaterListener implements View.OnClickListener {
     /**
      * Only the delay runnable is stored, as given.
      */
-    public SplashDialogLaterListener(SplashDelayRunnable d) { delay = d; }
+    public SplashDialogLaterListener(SplashDelayRunnable runnable) { delay = runnable; }
 
     @Override
     public void onClick(View v) {
-        ((SplashActivity) delay.activity).adLoaded = true;
+        ((SplashActivity) delay.activity).checksDone = true;
     }
 }
