@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
@@ -70,11 +71,11 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final int type = this.type;
-        // n starts as the success toast and i as the empty-input toast. The whitelist cases
+        // resultMessage starts as the success toast and inputMessage as the empty-input toast. The whitelist cases
         // replace them only for a duplicate or an invalid domain, so a fresh add keeps the success
         // text.
-        int n = R.string.toast_add_whitelist_successful;
-        int i = R.string.toast_input_empty;
+        int resultMessage = R.string.toast_add_whitelist_successful;
+        int inputMessage = R.string.toast_input_empty;
         switch (type) {
             case 6: {
                 // Opens RepairActivity from the summary's activity through
@@ -84,13 +85,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 final SpeedTestActivity speedTestActivity = (SpeedTestActivity) this.target;
-                final int requestCode = SpeedTestActivity.REQUEST_CODE;
                 speedTestActivity.startTest();
                 return;
             }
             case 4: {
                 final Activity activity = (Activity) this.target;
-                final int requestCode = RepairActivity.REQUEST_CODE;
                 activity.finish();
                 return;
             }
@@ -101,80 +100,78 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final Whitelist_Remote whitelist_Remote = (Whitelist_Remote) this.target;
-                final int requestCode = Whitelist_Remote.REQUEST_CODE;
-                // Empty input toasts i unchanged; an invalid domain switches i to
+                final Whitelist_Remote remoteWhitelist = (Whitelist_Remote) this.target;
+                // Empty input toasts inputMessage unchanged; an invalid domain switches inputMessage to
                 // toast_invalid_domain. Neither opens the database.
-                final String trim = ((EditText) whitelist_Remote.findViewById(R.id.whitelist_edit)).getText().toString().trim();
-                if (!trim.isEmpty()) {
-                    if (BrowsingDataCleaner.isValidDomain(trim)) {
-                        final SQLiteOpenHelper whitelistDatabaseHelper = new WhitelistDatabaseHelper(whitelist_Remote);
+                final String domain = ((EditText) remoteWhitelist.findViewById(R.id.whitelist_edit)).getText().toString().trim();
+                if (!domain.isEmpty()) {
+                    if (BrowsingDataCleaner.isValidDomain(domain)) {
+                        final SQLiteOpenHelper whitelistDatabaseHelper = new WhitelistDatabaseHelper(remoteWhitelist);
                         final SQLiteDatabase writableDatabase = whitelistDatabaseHelper.getWritableDatabase();
-                        boolean moveToFirst = false;
-                        if (!trim.trim().isEmpty()) {
+                        boolean alreadyListed = false;
+                        if (!domain.trim().isEmpty()) {
                             // Duplicate check against the REMOTE table by exact, trimmed domain.
-                            final Cursor query = writableDatabase.query("REMOTE", new String[] { "DOMAIN" }, "DOMAIN=?", new String[] { trim.trim() }, null, null, null);
+                            final Cursor query = writableDatabase.query("REMOTE", new String[] { "DOMAIN" }, "DOMAIN=?", new String[] { domain.trim() }, null, null, null);
                             if (query != null) {
-                                moveToFirst = query.moveToFirst();
+                                alreadyListed = query.moveToFirst();
                                 query.close();
                             }
                         }
-                        if (moveToFirst) {
-                            n = R.string.toast_domain_already_exists;
+                        if (alreadyListed) {
+                            resultMessage = R.string.toast_domain_already_exists;
                         }
                         else {
                             // Saves through the activity's own remoteStore, not a new store, then
                             // prepends to the shown list so the newest entry is first.
-                            whitelist_Remote.remoteStore.addDomain(trim.trim());
-                            whitelist_Remote.domainList.add(0, trim.trim());
-                            whitelist_Remote.adapter.notifyDataSetChanged();
+                            remoteWhitelist.remoteStore.addDomain(domain.trim());
+                            remoteWhitelist.domainList.add(0, domain.trim());
+                            remoteWhitelist.adapter.notifyDataSetChanged();
                         }
-                        Toast.makeText(whitelist_Remote, whitelist_Remote.getString(n), 0).show();
+                        Toast.makeText(remoteWhitelist, remoteWhitelist.getString(resultMessage), Toast.LENGTH_SHORT).show();
                         // The helper exists only on the valid-domain path, so it is closed only
                         // there.
                         whitelistDatabaseHelper.close();
                         return;
                     }
-                    i = R.string.toast_invalid_domain;
+                    inputMessage = R.string.toast_invalid_domain;
                 }
-                Toast.makeText(whitelist_Remote, whitelist_Remote.getString(i), 0).show();
+                Toast.makeText(remoteWhitelist, remoteWhitelist.getString(inputMessage), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {
-                final Whitelist_AdBlock whitelist_AdBlock = (Whitelist_AdBlock) this.target;
-                final int requestCode = Whitelist_AdBlock.REQUEST_CODE;
-                final String trim2 = ((EditText) whitelist_AdBlock.findViewById(R.id.whitelist_edit)).getText().toString().trim();
-                if (!trim2.isEmpty()) {
-                    if (BrowsingDataCleaner.isValidDomain(trim2)) {
-                        final SQLiteOpenHelper whitelistDatabaseHelper2 = new WhitelistDatabaseHelper(whitelist_AdBlock);
-                        final SQLiteDatabase writableDatabase2 = whitelistDatabaseHelper2.getWritableDatabase();
-                        boolean boolean1 = false;
-                        if (!trim2.trim().isEmpty()) {
+                final Whitelist_AdBlock adBlockWhitelist = (Whitelist_AdBlock) this.target;
+                final String domain = ((EditText) adBlockWhitelist.findViewById(R.id.whitelist_edit)).getText().toString().trim();
+                if (!domain.isEmpty()) {
+                    if (BrowsingDataCleaner.isValidDomain(domain)) {
+                        final SQLiteOpenHelper whitelistDatabaseHelper = new WhitelistDatabaseHelper(adBlockWhitelist);
+                        final SQLiteDatabase writableDatabase = whitelistDatabaseHelper.getWritableDatabase();
+                        boolean alreadyListed = false;
+                        if (!domain.trim().isEmpty()) {
                             // Ad-block entries are checked against the WHITELIST table, not COOKIE
                             // or REMOTE.
-                            final Cursor query2 = writableDatabase2.query("WHITELIST", new String[] { "DOMAIN" }, "DOMAIN=?", new String[] { trim2.trim() }, null, null, null);
-                            if (query2 != null) {
-                                boolean1 = query2.moveToFirst();
-                                query2.close();
+                            final Cursor query = writableDatabase.query("WHITELIST", new String[] { "DOMAIN" }, "DOMAIN=?", new String[] { domain.trim() }, null, null, null);
+                            if (query != null) {
+                                alreadyListed = query.moveToFirst();
+                                query.close();
                             }
                         }
-                        if (boolean1) {
-                            n = R.string.toast_domain_already_exists;
+                        if (alreadyListed) {
+                            resultMessage = R.string.toast_domain_already_exists;
                         }
                         else {
                             // A new DomainWhitelistStore saves the domain; the list then gets it
                             // at index 0 and the adapter redraws.
-                            new DomainWhitelistStore(whitelist_AdBlock).addDomain(trim2.trim());
-                            whitelist_AdBlock.domainList.add(0, trim2.trim());
-                            whitelist_AdBlock.adapter.notifyDataSetChanged();
+                            new DomainWhitelistStore(adBlockWhitelist).addDomain(domain.trim());
+                            adBlockWhitelist.domainList.add(0, domain.trim());
+                            adBlockWhitelist.adapter.notifyDataSetChanged();
                         }
-                        Toast.makeText(whitelist_AdBlock, whitelist_AdBlock.getString(n), 0).show();
-                        whitelistDatabaseHelper2.close();
+                        Toast.makeText(adBlockWhitelist, adBlockWhitelist.getString(resultMessage), Toast.LENGTH_SHORT).show();
+                        whitelistDatabaseHelper.close();
                         return;
                     }
-                    i = R.string.toast_invalid_domain;
+                    inputMessage = R.string.toast_invalid_domain;
                 }
-                Toast.makeText(whitelist_AdBlock, whitelist_AdBlock.getString(i), 0).show();
+                Toast.makeText(adBlockWhitelist, adBlockWhitelist.getString(inputMessage), Toast.LENGTH_SHORT).show();
                 return;
             }
             // Default handles type 0. Sound effect 0 is SoundEffectConstants.CLICK. j.onClose()
@@ -182,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 final CloseableLayout closeableLayout = (CloseableLayout) this.target;
                 closeableLayout.l.setEnabled(false);
-                closeableLayout.playSoundEffect(0);
+                closeableLayout.playSoundEffect(SoundEffectConstants.CLICK);
                 if (closeableLayout.j != null) {
                     closeableLayout.j.onClose();
                 }

@@ -11,10 +11,10 @@ import checks.ParamChecks;
  */
 public final class CESettingsCacheCallbacks {
 
-    public static void onSettingsReady(final CESettingsCacheService.CESettingsCacheListener obj, final CreativeExperienceSettings creativeExperienceSettings) {
+    public static void onSettingsReady(final CESettingsCacheService.CESettingsCacheListener listener, final CreativeExperienceSettings creativeExperienceSettings) {
     }
 
-    public static void onHashReady(final CESettingsCacheService.CESettingsCacheListener obj, final String hash) {
+    public static void onHashReady(final CESettingsCacheService.CESettingsCacheListener listener, final String hash) {
         ParamChecks.checkNotNull(hash, "hash");
     }
 

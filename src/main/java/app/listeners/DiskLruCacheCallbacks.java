@@ -9,11 +9,11 @@ import checks.ParamChecks;
  */
 public final class DiskLruCacheCallbacks {
 
-    public static void onEntryReady(final CacheService.DiskLruCacheListener obj, final String key, final byte[] array) {
+    public static void onEntryReady(final CacheService.DiskLruCacheListener listener, final String key, final byte[] data) {
         ParamChecks.checkNotNull(key, "key");
     }
 
-    public static void onEntryResult(final CacheService.DiskLruCacheListener obj, boolean b) {
+    public static void onEntryResult(final CacheService.DiskLruCacheListener listener, boolean b) {
     }
 
 }

@@ -54,9 +54,9 @@ public class LineReader implements Closeable {
                             i = index;
                         }
                     }
-                    final String ret = new String(this.buf, this.pos, i - this.pos, this.charset.name());
+                    final String line = new String(this.buf, this.pos, i - this.pos, this.charset.name());
                     this.pos = index + 1;
-                    return ret;
+                    return line;
                 }
             }
             // Slow path for a line that spans refills. toString drops a trailing '\r' because the
@@ -105,13 +105,13 @@ public class LineReader implements Closeable {
     }
 
     /**
-     * Any n of 0 or more is accepted. The charset must equal DiskLruCacheUtil.a_5.
+     * Any capacity of 0 or more is accepted. The charset must equal DiskLruCacheUtil.a_5.
      */
-    public LineReader(final InputStream in, final int n, final Charset charset) {
+    public LineReader(final InputStream in, final int capacity, final Charset charset) {
         if (in == null || charset == null) {
             throw new NullPointerException();
         }
-        if (n < 0) {
+        if (capacity < 0) {
             throw new IllegalArgumentException("capacity <= 0");
         }
         if (!charset.equals(DiskLruCacheUtil.a_5)) {
@@ -119,7 +119,7 @@ public class LineReader implements Closeable {
         }
         this.in = in;
         this.charset = charset;
-        this.buf = new byte[n];
+        this.buf = new byte[capacity];
     }
 
     public LineReader(final InputStream inputStream, final Charset charset) {

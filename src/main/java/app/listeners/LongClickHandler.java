@@ -26,13 +26,11 @@ public final class LongClickHandler implements View.OnLongClickListener {
         switch (this.type) {
             default: {
                 final BrowserActivity browserActivity = (BrowserActivity) this.target;
-                final int requestCode = BrowserActivity.REQUEST_CODE;
                 browserActivity.handleLongClick();
                 return false;
             }
             case 0: {
                 final CloseableLayout closeableLayout = (CloseableLayout) this.target;
-                final int n = CloseableLayout.n;
                 closeableLayout.a();
                 return true;
             }

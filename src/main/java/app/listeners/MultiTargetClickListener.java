@@ -75,13 +75,11 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             }
             case 5: {
                 final Activity activity = (Activity) this.target;
-                final int request_CODE = PrivacyPolicyActivity.REQUEST_CODE;
                 activity.finish();
                 return;
             }
             case 4: {
                 final Activity activity = (Activity) this.target;
-                final int request_CODE = FeedbackActivity.REQUEST_CODE;
                 activity.finish();
                 return;
             }
@@ -90,50 +88,49 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final Whitelist_Cookie whitelist_Cookie = (Whitelist_Cookie) this.target;
-                final int request_CODE = Whitelist_Cookie.REQUEST_CODE;
+                final Whitelist_Cookie cookieWhitelist = (Whitelist_Cookie) this.target;
                 // Input is trimmed first. Empty input shows toast_input_empty and an invalid
                 // domain shows toast_invalid_domain; neither opens the database.
-                final String trim = ((EditText) whitelist_Cookie.findViewById(R.id.whitelist_edit)).getText().toString().trim();
-                int intValue;
-                if (trim.isEmpty()) {
-                    intValue = R.string.toast_input_empty;
+                final String domain = ((EditText) cookieWhitelist.findViewById(R.id.whitelist_edit)).getText().toString().trim();
+                int inputMessage;
+                if (domain.isEmpty()) {
+                    inputMessage = R.string.toast_input_empty;
                 }
                 else {
-                    if (BrowsingDataCleaner.isValidDomain(trim)) {
-                        final SQLiteOpenHelper whitelistDatabaseHelper = new WhitelistDatabaseHelper(whitelist_Cookie);
+                    if (BrowsingDataCleaner.isValidDomain(domain)) {
+                        final SQLiteOpenHelper whitelistDatabaseHelper = new WhitelistDatabaseHelper(cookieWhitelist);
                         final SQLiteDatabase writableDatabase = whitelistDatabaseHelper.getWritableDatabase();
-                        boolean moveToFirst = false;
-                        if (!trim.trim().isEmpty()) {
+                        boolean alreadyListed = false;
+                        if (!domain.trim().isEmpty()) {
                             // Exact-match lookup in the COOKIE table, with the domain bound as an
                             // argument. Any row means the domain is already listed.
-                            final Cursor query = writableDatabase.query("COOKIE", new String[] { "DOMAIN" }, "DOMAIN=?", new String[] { trim.trim() }, null, null, null);
+                            final Cursor query = writableDatabase.query("COOKIE", new String[] { "DOMAIN" }, "DOMAIN=?", new String[] { domain.trim() }, null, null, null);
                             if (query != null) {
-                                moveToFirst = query.moveToFirst();
+                                alreadyListed = query.moveToFirst();
                                 query.close();
                             }
                         }
                         final int messageId;
-                        if (moveToFirst) {
+                        if (alreadyListed) {
                             messageId = R.string.toast_domain_already_exists;
                         }
                         else {
                             // The domain is saved through the store, then put at index 0 of the
                             // shown list so the newest entry appears first, then the adapter is
                             // told to redraw.
-                            new CookieWhitelistStore(whitelist_Cookie).addDomain(trim.trim());
-                            whitelist_Cookie.domainList.add(0, trim.trim());
-                            whitelist_Cookie.adapter.notifyDataSetChanged();
+                            new CookieWhitelistStore(cookieWhitelist).addDomain(domain.trim());
+                            cookieWhitelist.domainList.add(0, domain.trim());
+                            cookieWhitelist.adapter.notifyDataSetChanged();
                             messageId = R.string.toast_add_whitelist_successful;
                         }
-                        Toast.makeText(whitelist_Cookie, whitelist_Cookie.getString(messageId), 0).show();
+                        Toast.makeText(cookieWhitelist, cookieWhitelist.getString(messageId), Toast.LENGTH_SHORT).show();
                         // The helper is opened and closed only on the valid-domain path.
                         whitelistDatabaseHelper.close();
                         return;
                     }
-                    intValue = R.string.toast_invalid_domain;
+                    inputMessage = R.string.toast_invalid_domain;
                 }
-                Toast.makeText(whitelist_Cookie, whitelist_Cookie.getString(intValue), 0).show();
+                Toast.makeText(cookieWhitelist, cookieWhitelist.getString(inputMessage), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {
@@ -144,7 +141,6 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             default: {
                 // Default handles type 0.
                 final CloseableLayout closeableLayout = (CloseableLayout) this.target;
-                final int n = CloseableLayout.n;
                 closeableLayout.a();
             }
         }
