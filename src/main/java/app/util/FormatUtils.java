@@ -157,10 +157,10 @@ public class FormatUtils {
             ((Activity) context).finish();
         }
         App.clearSession();
-        Intent mStartActivity = new Intent(context, SplashActivity.class);
+        Intent restartIntent = new Intent(context, SplashActivity.class);
         // A new task is required when the context is not an Activity.
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(mStartActivity);
+        restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(restartIntent);
         // The relaunch request must be issued before this exit.
         Runtime.getRuntime().exit(0);
     }

@@ -62,8 +62,8 @@ public class GeoLookup {
      *
      * @param context context used to open the bundled GeoIP databases.
      */
-    public GeoLookup(Context context, HashMap<String, String> headers, IpCallback callback) {
-        ipData = new IpInfoRecord(headers);
+    public GeoLookup(Context context, HashMap<String, String> apiRow, IpCallback callback) {
+        ipData = new IpInfoRecord(apiRow);
         geoInfo = new GeoInfo(context);
         listener = callback;
 
@@ -91,7 +91,7 @@ public class GeoLookup {
      * name, no callback fires.
      */
     public void lookup() {
-        Thread t1 = new Thread(new Runnable() {
+        Thread databaseThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Resolve the public IP, then look it up in the bundled GeoIP databases.
@@ -140,14 +140,14 @@ public class GeoLookup {
                 }
             }
         });
-        t1.start();
+        databaseThread.start();
 
-        Thread t2 = new Thread(new Runnable() {
+        Thread remoteThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 IpInfoRecord record = ipData;
                 try {
-                    URLConnection connection = new URL((String) record.url).openConnection();
+                    URLConnection connection = new URL(record.url).openConnection();
                     // 12-second limits for connecting and for each read.
                     connection.setReadTimeout(12000);
                     connection.setConnectTimeout(12000);
@@ -161,18 +161,18 @@ public class GeoLookup {
                     // thread may still report.
                     return;
                 }
-                boolean found = ((String) record.countryName).length() > 0;
+                boolean found = record.countryName.length() > 0;
                 if (found) {
                     synchronized (GeoLookup.this) {
                         if (!GeoLookup.this.finished.get()) {
-                            internalListener.onIpInfo((String) ipData.ip, (String) ipData.countryCode,
-                                    (String) ipData.countryName, (String) ipData.type, (String) ipData.organization);
+                            internalListener.onIpInfo(ipData.ip, ipData.countryCode,
+                                    ipData.countryName, ipData.type, ipData.organization);
                         }
                         GeoLookup.this.finished.set(true);
                     }
                 }
             }
         });
-        t2.start();
+        remoteThread.start();
     }
 }

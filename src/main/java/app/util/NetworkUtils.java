@@ -35,16 +35,16 @@ public class NetworkUtils {
     public static boolean checkInternetAccess() {
         boolean result = false;
         reachable.set(false);
-        String[] internetTest = new String[]{
+        String[] testSites = new String[]{
                 "https://www.microsoft.com",
                 "https://www.bing.com",
                 "https://www.google.com",
                 "https://www.github.com"
         };
-        int n = internetTest.length;
+        int n = testSites.length;
         for (int i = 0; i < n; ++i) {
-            String res = HttpClient.request("GET", internetTest[i], new HashMap<>());
-            if (res.length() > 10) {
+            String response = HttpClient.request("GET", testSites[i], new HashMap<>());
+            if (response.length() > 10) {
                 reachable.set(true);
             }
 

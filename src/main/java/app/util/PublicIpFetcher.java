@@ -22,29 +22,29 @@ public class PublicIpFetcher {
     public static volatile String googleIp = "";
     public static volatile String bingIp = "";
 
-    public static String fetchIpFromPage(String url, String key1, String key2) {
-        String ua = "mozilla";
+    public static String fetchIpFromPage(String url, String startMarker, String endMarker) {
+        String userAgent = "mozilla";
         // Any URL containing "google" is requested with a curl user agent; all others get a
         // browser user agent.
         if (url.contains("google")) {
-            ua = "curl";
+            userAgent = "curl";
         }
-        String res = "";
+        String response = "";
         Map<String, String> requestProperties = new HashMap<>();
 
-        URL obj = null;
+        URL pageUrl = null;
         try {
-            obj = new URL(url);
+            pageUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
         HttpURLConnection con = null;
 
-        if (obj != null) {
+        if (pageUrl != null) {
             try {
-                con = (HttpURLConnection) obj.openConnection();
+                con = (HttpURLConnection) pageUrl.openConnection();
                 con.setRequestMethod("GET");
-                if (ua.contains("curl")) {
+                if (userAgent.contains("curl")) {
                     con.setRequestProperty("user-agent", "curl/7.76.1");
                 } else {
                     con.setRequestProperty("User-Agent", "Mozilla/5.0 (Android 7.0; Mobile; rv:62.0) Gecko/62.0 Firefox/62.0");
@@ -61,29 +61,29 @@ public class PublicIpFetcher {
                 con.connect();
 
                 InputStream in = con.getInputStream();
-                ByteArrayOutputStream bo = new ByteArrayOutputStream();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
                 byte[] b = new byte[4096];
                 int n = 0;
                 while (-1 != (n = in.read(b))) {
-                    bo.write(b, 0, n);
+                    body.write(b, 0, n);
                 }
-                res = bo.toString();
+                response = body.toString();
             } catch (Exception e) {
                 e.printStackTrace();
                 // After a failure, the error body is kept only for status 403; any other status
-                // leaves res empty.
+                // leaves response empty.
                 try {
                     con.getResponseCode();
                     con.getResponseMessage();
                     if (con.getResponseCode() == 403) {
                         InputStream err = con.getErrorStream();
                         InputStreamReader isr = new InputStreamReader(err);
-                        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+                        ByteArrayOutputStream body = new ByteArrayOutputStream();
                         int n = 0;
                         while ((n = isr.read()) != -1) {
-                            bo.write((byte) n);
+                            body.write((byte) n);
                         }
-                        res = bo.toString("UTF-8");
+                        response = body.toString("UTF-8");
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -94,44 +94,44 @@ public class PublicIpFetcher {
             }
         }
 
-        String point = "";
-        int startPos = res.indexOf(key1);
-        // If key1 is missing, or key2 does not follow it, point stays empty.
+        String ip = "";
+        int startPos = response.indexOf(startMarker);
+        // If startMarker is missing, or endMarker does not follow it, ip stays empty.
         if (startPos >= 0) {
-            int pos2 = startPos + key1.length();
-            String sub = res.substring(pos2);
-            int pos3 = sub.indexOf(key2);
-            if (pos3 >= 0) {
-                point = sub.substring(0, pos3);
+            int ipStart = startPos + startMarker.length();
+            String rest = response.substring(ipStart);
+            int ipEnd = rest.indexOf(endMarker);
+            if (ipEnd >= 0) {
+                ip = rest.substring(0, ipEnd);
             }
         }
 
         // Text the validator rejects survives only if it passes the IPv6 check below; otherwise it
         // becomes "".
         AddressValidator validator = AddressValidator.INSTANCE;
-        if (!validator.isValid(point)) {
+        if (!validator.isValid(ip)) {
             // An optional "/prefix" must be 1 to 3 digits in 0..128, as in "2001:db8::1/64"; more
             // than one slash fails.
-            String[] args = point.split("/", -1);
+            String[] parts = ip.split("/", -1);
             boolean isIPv6;
 
-            if (args.length > 2) {
+            if (parts.length > 2) {
                 isIPv6 = false;
-            } else if (args.length == 2 &&
-                    (!args[1].matches("\\d{1,3}") ||
-                            Integer.parseInt(args[1]) < 0 ||
-                            Integer.parseInt(args[1]) > 128)
+            } else if (parts.length == 2 &&
+                    (!parts[1].matches("\\d{1,3}") ||
+                            Integer.parseInt(parts[1]) < 0 ||
+                            Integer.parseInt(parts[1]) > 128)
             ) {
                 isIPv6 = false;
             } else {
                 // An optional "%zone" must be non-empty and contain no whitespace, slash or
                 // percent.
-                String[] zoneidArgs = args[0].split("%", -1);
-                if (zoneidArgs.length > 2 ||
-                        (zoneidArgs.length == 2 && !zoneidArgs[1].matches("[^\\s/%]+"))) {
+                String[] zoneParts = parts[0].split("%", -1);
+                if (zoneParts.length > 2 ||
+                        (zoneParts.length == 2 && !zoneParts[1].matches("[^\\s/%]+"))) {
                     isIPv6 = false;
                 } else {
-                    String address = zoneidArgs[0];
+                    String address = zoneParts[0];
                     isIPv6 = true;
                     boolean containsCompressedZeroes = address.contains("::");
 
@@ -214,11 +214,11 @@ public class PublicIpFetcher {
             }
 
             if (!isIPv6) {
-                point = "";
+                ip = "";
             }
         }
 
-        return point;
+        return ip;
     }
 
     /**
@@ -230,28 +230,28 @@ public class PublicIpFetcher {
         googleIp = "";
         bingIp = "";
 
-        Thread t1 = new Thread(new Runnable() {
+        Thread googleThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 String url = "https://www.google.com/search?q=what+is+my+ip";
-                String key1 = "Client IP address: ";
-                String key2 = ")";
+                String startMarker = "Client IP address: ";
+                String endMarker = ")";
 
-                googleIp = fetchIpFromPage(url, key1, key2);
+                googleIp = fetchIpFromPage(url, startMarker, endMarker);
             }
         });
-        t1.start();
+        googleThread.start();
 
-        Thread t2 = new Thread(new Runnable() {
+        Thread bingThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 String url = "https://www.bing.com/search?q=whats+my+ip&form=QBLH&cc=en&setlang=en-us";
-                String key1 = "Your public IP address</div><div class=\"b_focusTextSmall\">";
-                String key2 = "</div>";
-                bingIp = fetchIpFromPage(url, key1, key2);
+                String startMarker = "Your public IP address</div><div class=\"b_focusTextSmall\">";
+                String endMarker = "</div>";
+                bingIp = fetchIpFromPage(url, startMarker, endMarker);
             }
         });
-        t2.start();
+        bingThread.start();
 
         // Results pass through static fields that were reset at the start of this call; fetch
         // threads keep running after a return.
