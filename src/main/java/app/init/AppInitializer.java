@@ -45,7 +45,6 @@ public final class AppInitializer {
             if (appContext instanceof Application) {
                 ((Application) appContext).registerActivityLifecycleCallbacks(tracker);
             }
-            WindowManager previousWindowManager = DisplayState.windowManager;
             DisplayState.density = appContext.getResources().getDisplayMetrics().density;
             DisplayState.windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
             AppContextHolder.instance.context = appContext.getApplicationContext();

@@ -36,8 +36,7 @@ public final class DelegateNode extends FsNode
     {
         // The action runs only for its side effects. The result is always -1L, and the size field
         // is left untouched.
-        Action ref = this.source;
-        ref.invoke();
+        this.source.invoke();
         return -1L;
     }
 
