@@ -68,11 +68,11 @@ public class ClearDataService extends Service {
             String indexedDBDataPath = dataDirPart + packageNamePart + dataPart + indexedDBName;
             String localStorageDBPath = dataDirPart + packageNamePart + dataPart + localStorageName;
 
-            File sessionDir = new File(dataDirDirectory, indexedDBDataPath);
-            File localStoreDir = new File(dataDirDirectory, localStorageDBPath);
+            File indexedDBDir = new File(dataDirDirectory, indexedDBDataPath);
+            File localStorageDir = new File(dataDirDirectory, localStorageDBPath);
 
-            BrowsingDataCleaner.deleteFiles(sessionDir);
-            BrowsingDataCleaner.deleteFiles(localStoreDir);
+            BrowsingDataCleaner.deleteFiles(indexedDBDir);
+            BrowsingDataCleaner.deleteFiles(localStorageDir);
             WebStorage.getInstance().deleteAllData();
         }
 

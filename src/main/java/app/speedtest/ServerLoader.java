@@ -18,12 +18,12 @@ public class ServerLoader implements Runnable {
 
     @Override
     public void run() {
-        SpeedTestActivity a = activity;
-        a.speedTestRunner.cancelled = false;
-        a.speedTestRunner.servers.clear();
-        a.speedTestRunner.servers.addAll(App.instance.config.database.listEntries("SpeedServers"));
-        new Thread(new SpeedTestTask(a, a.findViewById(R.id.tvSpeedValue), a.findViewById(R.id.tvSpeedUnit),
-                a.findViewById(R.id.imgNeedle), a.findViewById(R.id.tvSpeedStatus), a.findViewById(R.id.imgPhase),
-                a.findViewById(R.id.tvPing), a.findViewById(R.id.tvSpeedSummary))).start();
+        SpeedTestActivity screen = activity;
+        screen.speedTestRunner.cancelled = false;
+        screen.speedTestRunner.servers.clear();
+        screen.speedTestRunner.servers.addAll(App.instance.config.database.listEntries("SpeedServers"));
+        new Thread(new SpeedTestTask(screen, screen.findViewById(R.id.tvSpeedValue), screen.findViewById(R.id.tvSpeedUnit),
+                screen.findViewById(R.id.imgNeedle), screen.findViewById(R.id.tvSpeedStatus), screen.findViewById(R.id.imgPhase),
+                screen.findViewById(R.id.tvPing), screen.findViewById(R.id.tvSpeedSummary))).start();
     }
 }
