@@ -175,14 +175,14 @@ public class DispatchHolder implements EventHandler,
     }
 
     @Override
-    public void buildSparseArray(Object source, FlagSet dispatch) {
+    public void buildSparseArray(Object source, FlagSet flags) {
         y1_2 player = (y1_2) first;
         ConnectorSpec spec = (ConnectorSpec) second;
         AdEventTarget target = (AdEventTarget) source;
         SparseArray<AdComponent> components = player.m;
-        SparseArray<AdComponent> array = new SparseArray<>(dispatch.size());
-        for (int i = 0; i < dispatch.size(); i++) {
-            int key = dispatch.get(i);
+        SparseArray<AdComponent> array = new SparseArray<>(flags.size());
+        for (int i = 0; i < flags.size(); i++) {
+            int key = flags.get(i);
             AdComponent component = components.get(key);
             // Every key in the flag set must already have a component. A missing one throws.
             Objects.requireNonNull(component);
@@ -195,31 +195,31 @@ public class DispatchHolder implements EventHandler,
     public void dispatch(Object listener) {
         switch (kind) {
             case 14: {
-                PendingTasks mixin = (PendingTasks) listener;
-                TaskRunner service = (TaskRunner) second;
+                PendingTasks pendingTasks = (PendingTasks) listener;
+                TaskRunner runner = (TaskRunner) second;
 
-                List<PendingResult> initializers = mixin.tasks;
+                List<PendingResult> tasks = pendingTasks.tasks;
                 ResultCallback delegate = (ResultCallback) first;
 
                 // With no pending tasks, the delegate callback runs at once on the executor.
-                if (initializers == null || initializers.isEmpty()) {
-                    service.executor.execute(new CallbackRunnable(delegate));
+                if (tasks == null || tasks.isEmpty()) {
+                    runner.executor.execute(new CallbackRunnable(delegate));
                 } else {
                     // The chain starts from an already completed result holding null.
                     PendingResult chain = r7_2.b(null);
 
                     // each step runs after the previous one, failures are routed to the delegate
-                    for (PendingResult initializer : initializers) {
+                    for (PendingResult task : tasks) {
                         chain = r7_2.s(
                                 r7_2.o(chain, Throwable.class,
-                                        new FailureHandler(delegate), service.executor
+                                        new FailureHandler(delegate), runner.executor
                                 ),
-                                new ChainStep(service, delegate, initializer), service.executor
+                                new ChainStep(runner, delegate, task), runner.executor
                         );
                     }
 
-                    w_2 completion = new w_2(service, delegate);
-                    Executor executor = service.executor;
+                    w_2 completion = new w_2(runner, delegate);
+                    Executor executor = runner.executor;
                     // The completion listener is attached to the end of the chain, so it runs
                     // after every step.
                     chain.addListener(new FutureListenerTask(chain, completion), executor);
@@ -241,14 +241,14 @@ public class DispatchHolder implements EventHandler,
         second = ad;
     }
 
-    public DispatchHolder(int videoWidth, int audioChannels) {
+    public DispatchHolder(int itemCapacity, int callbackCapacity) {
         super();
         kind = 21;
         // A zero count gives an immutable empty list, so addItem must not be called when
-        // videoWidth was 0.
-        first = (videoWidth == 0) ? Collections.emptyList() : new ArrayList(videoWidth);
-        // Likewise, addCallback must not be called when audioChannels was 0.
-        second = (audioChannels == 0) ? Collections.emptyList() : new ArrayList(audioChannels);
+        // itemCapacity was 0.
+        first = (itemCapacity == 0) ? Collections.emptyList() : new ArrayList(itemCapacity);
+        // Likewise, addCallback must not be called when callbackCapacity was 0.
+        second = (callbackCapacity == 0) ? Collections.emptyList() : new ArrayList(callbackCapacity);
     }
 
     public DispatchHolder(m1_2 component, CallbackProvider provider) {
@@ -268,10 +268,10 @@ public class DispatchHolder implements EventHandler,
     /**
      * The argument order is reversed: first holds the delegate and second holds the runner.
      */
-    public DispatchHolder(TaskRunner service, ResultCallback delegate) {
+    public DispatchHolder(TaskRunner runner, ResultCallback delegate) {
         super();
         kind = 14;
-        second = service;
+        second = runner;
         first = delegate;
     }
 
@@ -367,10 +367,10 @@ public class DispatchHolder implements EventHandler,
                 }
             }
 
-        } catch (RemoteException exceptionBatch) {
+        } catch (RemoteException e) {
             // Remote failures are logged and swallowed, so a failure in one report call skips the
             // remaining ones.
-            Logger.error("", exceptionBatch);
+            Logger.error("", e);
         }
     }
 
@@ -406,30 +406,30 @@ public class DispatchHolder implements EventHandler,
         try {
             KeyMessage key = newKeyFactory().parse(keyFormat);
 
-            int version;
+            int materialType;
 
-            KeyDataBuilder keyValue = (KeyData.newBuilder());
+            KeyDataBuilder builder = (KeyData.newBuilder());
             String typeUrl = ((KeyTypeManager) first).typeUrl();
 
             // the builder copies its instance before the first change after a build
-            if (keyValue.needsCopy) {
-                keyValue.copyOnWrite();
-                keyValue.needsCopy = false;
+            if (builder.needsCopy) {
+                builder.copyOnWrite();
+                builder.needsCopy = false;
             }
-            KeyData.setTypeUrl(((KeyData) keyValue.instance), typeUrl);
-            ProtoBytes builder = key.toBytes();
-            if (keyValue.needsCopy) {
-                keyValue.copyOnWrite();
-                keyValue.needsCopy = false;
+            KeyData.setTypeUrl(((KeyData) builder.instance), typeUrl);
+            ProtoBytes serializedKey = key.toBytes();
+            if (builder.needsCopy) {
+                builder.copyOnWrite();
+                builder.needsCopy = false;
             }
-            KeyData.setValue(((KeyData) keyValue.instance), builder);
-            version = ((KeyTypeManager) first).keyMaterialType();
-            if (keyValue.needsCopy) {
-                keyValue.copyOnWrite();
-                keyValue.needsCopy = false;
+            KeyData.setValue(((KeyData) builder.instance), serializedKey);
+            materialType = ((KeyTypeManager) first).keyMaterialType();
+            if (builder.needsCopy) {
+                builder.copyOnWrite();
+                builder.needsCopy = false;
             }
-            KeyData.setKeyMaterialType(((KeyData) keyValue.instance), version);
-            return ((KeyData) keyValue.build());
+            KeyData.setKeyMaterialType(((KeyData) builder.instance), materialType);
+            return ((KeyData) builder.build());
         } catch (ProtoParseException e) {
             // Parse errors surface as GeneralSecurityException, so callers handle one exception
             // type.
@@ -441,8 +441,8 @@ public class DispatchHolder implements EventHandler,
         try {
             return newKeyFactory().parse(keyFormat);
         } catch (ProtoParseException e) {
-            Class<?> a = (Class<?>) ((KeyTypeManager) first).keyFactory().keyClass;
-            String name = a.getName();
+            Class<?> keyClass = (Class<?>) ((KeyTypeManager) first).keyFactory().keyClass;
+            String name = keyClass.getName();
             // An empty class name leaves only the fixed prefix in the message.
             throw new GeneralSecurityException((name.length() != 0) ?
                     "Failures parsing proto of type ".concat(name) :
@@ -470,8 +470,8 @@ public class DispatchHolder implements EventHandler,
         return new StreamBinder(stream, data.length, binder);
     }
 
-    public DispatchHolder addItem(ListItem appCompatDelegate) {
-        ((List) first).add(appCompatDelegate);
+    public DispatchHolder addItem(ListItem item) {
+        ((List) first).add(item);
         return this;
     }
 
@@ -545,19 +545,19 @@ public class DispatchHolder implements EventHandler,
             reader = new ResponseContent.SourceReader(source, charset);
             response.reader = reader;
         }
-        JsonTokenReader caller = new JsonTokenReader(reader);
+        JsonTokenReader jsonReader = new JsonTokenReader(reader);
 
-        caller.lenient = mapper.lenient;
+        jsonReader.lenient = mapper.lenient;
         try {
-            return ((ValueAdapter) second).read(caller);
+            return ((ValueAdapter) second).read(jsonReader);
         } finally {
             // The response is closed even when reading throws.
             response.close();
         }
     }
 
-    public void postOnHandler(EventPayload es) {
-        ((Handler) first).post(new EventTask(this, es));
+    public void postOnHandler(EventPayload payload) {
+        ((Handler) first).post(new EventTask(this, payload));
     }
 
     @Override
@@ -567,25 +567,25 @@ public class DispatchHolder implements EventHandler,
     }
 
     public DispatchHolder(Context context,
-                          Handler requestFocusView,
-                          BroadcastListener onAudioFocusChangeListener) {
+                          Handler handler,
+                          BroadcastListener listener) {
         super();
         kind = 4;
         // Holds the application context so that the passed context is not kept alive.
         this.first = context.getApplicationContext();
         second = new BroadcastHandler(this,
-                requestFocusView,
-                onAudioFocusChangeListener);
+                handler,
+                listener);
     }
 
-    public DispatchHolder(Handler requestFocusView,
-                          PlaybackEventListener onAudioFocusChangeListener) {
+    public DispatchHolder(Handler handler,
+                          PlaybackEventListener listener) {
         super();
         kind = 6;
         // A null handler fails here rather than when an event is posted.
-        Objects.requireNonNull(requestFocusView);
-        this.first = requestFocusView;
-        this.second = onAudioFocusChangeListener;
+        Objects.requireNonNull(handler);
+        this.first = handler;
+        this.second = listener;
     }
 
     public DispatchHolder(Object instance, DispatchHolder currentTag) {
@@ -595,11 +595,11 @@ public class DispatchHolder implements EventHandler,
         second = currentTag;
     }
 
-    public DispatchHolder(JSONObject config, ConfigListener openHelper) {
+    public DispatchHolder(JSONObject config, ConfigListener listener) {
         super();
         kind = 16;
         first = config;
-        second = openHelper;
+        second = listener;
     }
 
     @Override
@@ -614,14 +614,14 @@ public class DispatchHolder implements EventHandler,
     }
 
     @Override
-    public SearchResult seekToTimestamp(MediaInput ie, long positionUs) {
-        long position = ie.position();
+    public SearchResult seekToTimestamp(MediaInput input, long positionUs) {
+        long position = input.position();
         // Reads at most 20000 bytes from the current position, or fewer when the input ends
         // sooner. This window is the only data the search sees.
-        int size = (int) Math.min(20000L, ie.length() - position);
+        int size = (int) Math.min(20000L, input.length() - position);
         ((ParsableBytes) second).reset(size);
         byte[] bytes = ((ParsableBytes) second).data;
-        ((InputReader) ie).peek(bytes, 0, size, false);
+        ((InputReader) input).peek(bytes, 0, size, false);
         ParsableBytes buffer = (ParsableBytes) second;
         int lastPackEnd = -1;
         // This sentinel means no pack timestamp has been seen yet. It is compared against at every
@@ -726,11 +726,11 @@ public class DispatchHolder implements EventHandler,
     }
 
     public DispatchHolder(AdapterListener listener, MediationListener
-            lifecycleObserver) {
+            mediationListener) {
         super();
         kind = 10;
         first = listener;
-        second = lifecycleObserver;
+        second = mediationListener;
     }
 
     @Override
@@ -741,8 +741,8 @@ public class DispatchHolder implements EventHandler,
                 try {
                     ((AdapterState) second).loadedAd = loadedAd;
                     ((MediationListener) first).onLoaded();
-                } catch (RemoteException exceptionBatch) {
-                    Logger.error("", exceptionBatch);
+                } catch (RemoteException e) {
+                    Logger.error("", e);
                 }
 
                 return new LoadedAdCallback((MediationListener) first);
@@ -755,15 +755,15 @@ public class DispatchHolder implements EventHandler,
                     Logger.warn("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
                     try {
                         ((AdapterListener) first).onLoadFailure("Adapter returned null.");
-                    } catch (RemoteException exceptionBatch) {
-                        Logger.error("", exceptionBatch);
+                    } catch (RemoteException e) {
+                        Logger.error("", e);
                     }
                     return null;
                 } else {
                     try {
                         ((AdapterListener) first).onLoadSuccess(new AdWrapper(mediationAd));
-                    } catch (RemoteException exceptionBatch) {
-                        Logger.error("", exceptionBatch);
+                    } catch (RemoteException e) {
+                        Logger.error("", e);
                     }
                     return new RenderedAdCallback((MediationListener) second);
                 }
@@ -831,14 +831,14 @@ public class DispatchHolder implements EventHandler,
         }
     }
 
-    public DispatchHolder(AdComponent program,
-                          String defaultTag) {
+    public DispatchHolder(AdComponent component,
+                          String tag) {
         super();
         kind = 13;
         // The tag is stored in first and the component in second, the reverse of the argument
         // order.
-        first = defaultTag;
-        second = program;
+        first = tag;
+        second = component;
     }
 
     @Override
