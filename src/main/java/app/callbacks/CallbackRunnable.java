@@ -243,17 +243,17 @@ public final class CallbackRunnable implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                StreamMediaPeriod hls = (StreamMediaPeriod) this.target;
-                SeekMap timeline = hls.seekMap;
+                StreamMediaPeriod mediaPeriod = (StreamMediaPeriod) this.target;
+                SeekMap seekMap = mediaPeriod.seekMap;
                 // Preparation happens at most once. It is skipped after release, after an earlier
                 // success, before the sample buffers exist, or while no seek map is known.
-                if (!hls.released && !hls.prepared && hls.sampleBuffersBuilt && timeline != null) {
-                    SampleBuffer[] sampleQueues = hls.sampleBuffers;
-                    int length = sampleQueues.length;
+                if (!mediaPeriod.released && !mediaPeriod.prepared && mediaPeriod.sampleBuffersBuilt && seekMap != null) {
+                    SampleBuffer[] sampleBuffers = mediaPeriod.sampleBuffers;
+                    int length = sampleBuffers.length;
                     int i = 0;
                     // Wait until every sample buffer knows its upstream format.
                     while (i < length) {
-                        if (sampleQueues[i].getUpstreamFormat() != null) {
+                        if (sampleBuffers[i].getUpstreamFormat() != null) {
                             i++;
                         } else {
                             // If any buffer still lacks a format, it leaves without changing
@@ -261,18 +261,18 @@ public final class CallbackRunnable implements Runnable {
                             return;
                         }
                     }
-                    BoundedCache boundedCache = hls.loadCondition;
+                    BoundedCache boundedCache = mediaPeriod.loadCondition;
                     // The flag is written while holding the cache's own monitor.
                     synchronized (boundedCache) {
                         boundedCache.open = false;
                     }
-                    int trackCount = hls.sampleBuffers.length;
+                    int trackCount = mediaPeriod.sampleBuffers.length;
                     TrackGroup[] trackGroups = new TrackGroup[trackCount];
                     boolean[] audioVideoFlags = new boolean[trackCount];
                     // Stored before the track loop; the listener call below reads this field.
-                    hls.durationUs = timeline.getDurationUs();
+                    mediaPeriod.durationUs = seekMap.getDurationUs();
                     for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
-                        Format format = hls.sampleBuffers[trackIndex].getUpstreamFormat();
+                        Format format = mediaPeriod.sampleBuffers[trackIndex].getUpstreamFormat();
                         String mimeType = format.r;
                         boolean isAudio = MimeTypeUtil.isAudio(mimeType);
                         // True for audio; otherwise true only when the MIME type is video.
@@ -283,13 +283,13 @@ public final class CallbackRunnable implements Runnable {
                         audioVideoFlags[trackIndex] = isAudioVideo;
                         // Accumulates across tracks, so one audio or video track is enough to set
                         // it.
-                        hls.haveAudioVideoTracks |= isAudioVideo;
-                        IcyHeaders icyHeaders = hls.icyHeaders;
+                        mediaPeriod.haveAudioVideoTracks |= isAudioVideo;
+                        IcyHeaders icyHeaders = mediaPeriod.icyHeaders;
                         if (icyHeaders != null) {
                             // ICY headers go onto audio tracks and onto tracks whose id is marked
                             // as ICY. They are merged into existing metadata, or become the only
                             // metadata when there is none.
-                            if (isAudio || hls.trackIds[trackIndex].isIcyTrack) {
+                            if (isAudio || mediaPeriod.trackIds[trackIndex].isIcyTrack) {
                                 Metadata metadata = format.p;
                                 if (metadata == null) {
                                     metadata = new Metadata(icyHeaders);
@@ -313,19 +313,19 @@ public final class CallbackRunnable implements Runnable {
                     // -9223372036854775807 is Long.MIN_VALUE + 1, ExoPlayer's unset-time marker.
                     // The value 7 is chosen only when both the length and the duration are
                     // unknown; otherwise it is 1.
-                    hls.dataType = (hls.length == -1 && timeline.getDurationUs() == -9223372036854775807L) ? 7 : 1;
-                    hls.preparedState = new StreamMediaPeriod.PreparedState(timeline, new TrackGroupArray(trackGroups), audioVideoFlags);
+                    mediaPeriod.dataType = (mediaPeriod.length == -1 && seekMap.getDurationUs() == -9223372036854775807L) ? 7 : 1;
+                    mediaPeriod.preparedState = new StreamMediaPeriod.PreparedState(seekMap, new TrackGroupArray(trackGroups), audioVideoFlags);
                     // Set before the listener and callback run. If either of them re-enters here,
                     // the guard above stops a second preparation.
-                    hls.prepared = true;
-                    StreamMediaPeriod.Listener listener = hls.listener;
-                    long durationUs = hls.durationUs;
-                    ((StreamMediaSource) listener).onSourceInfoRefreshed(durationUs, timeline.isSeekable());
-                    Period.Callback callback = hls.callback;
+                    mediaPeriod.prepared = true;
+                    StreamMediaPeriod.Listener listener = mediaPeriod.listener;
+                    long durationUs = mediaPeriod.durationUs;
+                    ((StreamMediaSource) listener).onSourceInfoRefreshed(durationUs, seekMap.isSeekable());
+                    Period.Callback callback = mediaPeriod.callback;
                     // Throws NullPointerException if no callback is set, after prepared has
                     // already become true.
                     Objects.requireNonNull(callback);
-                    callback.onPrepared(hls);
+                    callback.onPrepared(mediaPeriod);
                     return;
                 }
                 return;
@@ -333,22 +333,22 @@ public final class CallbackRunnable implements Runnable {
                 ((PendingWork) this.target).execute();
                 return;
             case 3:
-                AdIdClientHolder provider = (AdIdClientHolder) this.target;
-                Objects.requireNonNull(provider);
+                AdIdClientHolder holder = (AdIdClientHolder) this.target;
+                Objects.requireNonNull(holder);
                 try {
                     // Creates a client only when none exists and the holder is enabled. Repeated
                     // runs reuse the stored client.
-                    if (provider.adIdClient == null && provider.enabled) {
-                        AdvertisingIdClient client = new AdvertisingIdClient(provider.context);
+                    if (holder.adIdClient == null && holder.enabled) {
+                        AdvertisingIdClient client = new AdvertisingIdClient(holder.context);
                         // start() runs before the field is assigned, so a client whose start
                         // failed is never stored.
                         client.start();
-                        provider.adIdClient = client;
+                        holder.adIdClient = client;
                     }
                 } catch (ServicesUnavailableException | IOException | ServicesRepairableException e) {
                     // Leaving the field null means a later run with the flag still set tries
                     // again.
-                    provider.adIdClient = null;
+                    holder.adIdClient = null;
                 }
                 return;
             case 4:
