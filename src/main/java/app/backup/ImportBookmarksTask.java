@@ -56,7 +56,7 @@ public class ImportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
             final Context context = this.context;
             // Reads the file that ExportBookmarksTask mode 4 writes.
             final File importBrowsingFile = new File(context.getExternalFilesDir(null), "browser_backup" + "//export_Bookmark.html");
-            List<Bookmark> buffer = new ArrayList<>();
+            List<Bookmark> newBookmarks = new ArrayList<>();
             final BookmarkDatabase database = new BookmarkDatabase(context);
             try (BufferedReader reader = new BufferedReader( new FileReader(importBrowsingFile))) {
                 database.open(true);
@@ -87,14 +87,14 @@ public class ImportBookmarksTask extends AsyncTask<Void, Void, Boolean> {
                             // ADD_DATE.
                             Bookmark bookmark = new Bookmark(); bookmark.title = title; bookmark.url = url; bookmark.time = System.currentTimeMillis();
                             // Skips URLs the database already holds under "BOOKAMRK".
-                            if( ! database.exists(url, "BOOKAMRK") ) buffer.add(bookmark);
+                            if( ! database.exists(url, "BOOKAMRK") ) newBookmarks.add(bookmark);
                         }
                     }
                 }
                 reader.close();
                 // Bookmarks are sorted first, so they are inserted in comparator order.
-                Collections.sort(buffer, BookmarkComparator.INSTANCE);
-                for( Bookmark bk : buffer ) { database.addBookmark(bk); importedCount++; }
+                Collections.sort(newBookmarks, BookmarkComparator.INSTANCE);
+                for( Bookmark bk : newBookmarks ) { database.addBookmark(bk); importedCount++; }
             } catch(Exception e) {
                 // A missing file or a failed read reports failure.
                 importedCount = -1;

@@ -61,15 +61,15 @@ public class FormatUtils {
      * Same 1000 steps for sizes: 1234567 gives "1.2" "MB".
      */
     public static SizeText formatSize(double size) {
-        String unit_prefix = "B";
+        String byteUnit = "B";
         if (size < 1000) {
-            return new SizeText(String.valueOf((int) size), " " + unit_prefix);
+            return new SizeText(String.valueOf((int) size), " " + byteUnit);
         } else if (size < 1000000) {
-            return new SizeText(String.format("%.1f", size / 1000), "K" + unit_prefix);
+            return new SizeText(String.format("%.1f", size / 1000), "K" + byteUnit);
         } else if (size < 1000000000) {
-            return new SizeText(String.format("%.1f", size / 1000000), "M" + unit_prefix);
+            return new SizeText(String.format("%.1f", size / 1000000), "M" + byteUnit);
         } else {
-            return new SizeText(String.format("%.1f", size / 1000000000), "G" + unit_prefix);
+            return new SizeText(String.format("%.1f", size / 1000000000), "G" + byteUnit);
         }
     }
 
