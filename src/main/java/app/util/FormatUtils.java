@@ -61,15 +61,15 @@ public class FormatUtils {
      * Same 1000 steps for sizes: 1234567 gives "1.2" "MB".
      */
     public static SizeText formatSize(double size) {
-        String unit_prefix = "B";
+        String byteUnit = "B";
         if (size < 1000) {
-            return new SizeText(String.valueOf((int) size), " " + unit_prefix);
+            return new SizeText(String.valueOf((int) size), " " + byteUnit);
         } else if (size < 1000000) {
-            return new SizeText(String.format("%.1f", size / 1000), "K" + unit_prefix);
+            return new SizeText(String.format("%.1f", size / 1000), "K" + byteUnit);
         } else if (size < 1000000000) {
-            return new SizeText(String.format("%.1f", size / 1000000), "M" + unit_prefix);
+            return new SizeText(String.format("%.1f", size / 1000000), "M" + byteUnit);
         } else {
-            return new SizeText(String.format("%.1f", size / 1000000000), "G" + unit_prefix);
+            return new SizeText(String.format("%.1f", size / 1000000000), "G" + byteUnit);
         }
     }
 
@@ -157,10 +157,10 @@ public class FormatUtils {
             ((Activity) context).finish();
         }
         App.clearSession();
-        Intent mStartActivity = new Intent(context, SplashActivity.class);
+        Intent restartIntent = new Intent(context, SplashActivity.class);
         // A new task is required when the context is not an Activity.
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(mStartActivity);
+        restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(restartIntent);
         // The relaunch request must be issued before this exit.
         Runtime.getRuntime().exit(0);
     }
