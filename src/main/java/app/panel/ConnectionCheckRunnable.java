@@ -57,8 +57,8 @@ public class ConnectionCheckRunnable implements Runnable {
                     public void run() {
                         // Only type 1 is shown as WiFi. Every other value, including no network,
                         // reads as mobile data.
-                        String str_networkType = networkType == 1 ? "WiFi" : "Mobile Data";
-                        RepairActivity.showStep(activity, "Available network", str_networkType, activity.getResources().getColor(R.color.repair_success), 0);
+                        String networkTypeName = networkType == 1 ? "WiFi" : "Mobile Data";
+                        RepairActivity.showStep(activity, "Available network", networkTypeName, activity.getResources().getColor(R.color.repair_success), 0);
                     }
                 });
                 layout = (FrameLayout) activity.findViewById(R.id.layoutNetworkStatus);
@@ -94,9 +94,9 @@ public class ConnectionCheckRunnable implements Runnable {
                         }
                         // Firewall bypass reports success when the requested and detected
                         // countries differ, ignoring case. Both must be non-null.
-                        String ctry_connTask = ((App) activity.getApplication()).sessionManager.connectionTask.countryCode;
-                        String ctry_connectedTo = ((App) activity.getApplication()).locationInfo.countryCode;
-                        if (!ctry_connTask.toLowerCase().equals(ctry_connectedTo.toLowerCase()))
+                        String requestedCountry = ((App) activity.getApplication()).sessionManager.connectionTask.countryCode;
+                        String detectedCountry = ((App) activity.getApplication()).locationInfo.countryCode;
+                        if (!requestedCountry.toLowerCase().equals(detectedCountry.toLowerCase()))
                             RepairActivity.showStep(activity, "Bypassing firewall", "Success", activity.getResources().getColor(R.color.repair_success), 800);
                         else
                             RepairActivity.showStep(activity, "Bypassing firewall", "Failed", activity.getResources().getColor(R.color.repair_failed), 800);

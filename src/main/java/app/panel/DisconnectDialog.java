@@ -56,12 +56,12 @@ public class DisconnectDialog {
             boolean relatedToGroup = Arrays.asList(app.get("group").split(";")).contains(App.instance.selectedGroup);
             if (!relatedToGroup)
                 continue;
-            String pp = app.get("packageName");
+            String packageName = app.get("packageName");
             boolean taskCompleted = false;
             // Apps whose package is already in pendingTasks are left out.
             for (SplitApp pendingApp : App.instance.pendingTasks) {
                 String pkg = pendingApp.packageName;
-                if (pkg.equals(pp)) {
+                if (pkg.equals(packageName)) {
                     taskCompleted = true;
                     break;
                 }
@@ -92,10 +92,10 @@ public class DisconnectDialog {
         dialog.setContentView(R.layout.layout_disconnect_dialog);
 
         // native ad
-        FrameLayout native_wrapper = dialog.findViewById(R.id.native_ads);
-        if (native_wrapper != null) {
+        FrameLayout nativeWrapper = dialog.findViewById(R.id.native_ads);
+        if (nativeWrapper != null) {
             AdManager.loadNativeAd(activity, "disconnect_native",
-                    R.layout.native_template4, native_wrapper);
+                    R.layout.native_template4, nativeWrapper);
         }
 
         // Reset for each new dialog, so its content gets filled even if an earlier dialog's was.

@@ -23,14 +23,14 @@ public final class MainActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                Context c = activity;
+                Context context = activity;
                 // A failed cache delete is only logged, and the app restarts either way.
                 try {
-                    FormatUtils.deleteRecursive(c.getCacheDir());
+                    FormatUtils.deleteRecursive(context.getCacheDir());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                FormatUtils.restartApp(c);
+                FormatUtils.restartApp(context);
                 break;
             }
             default: {

@@ -168,10 +168,10 @@ public class MoreAppsAdapter extends ArrayAdapter<MoreApp> {
         body.setText(description);
         callToAction.setText(buttonText);
 
-        GradientDrawable cta_backColor = (GradientDrawable) callToAction.getBackground();
+        GradientDrawable buttonBackground = (GradientDrawable) callToAction.getBackground();
         // buttonColor must be a string Color.parseColor accepts, such as "#FF8800". The button
         // background must be a GradientDrawable.
-        cta_backColor.setColor(Color.parseColor(buttonColor));
+        buttonBackground.setColor(Color.parseColor(buttonColor));
 
         // Images are cleared first, so a recycled row does not show the previous app's pictures
         // while loading.

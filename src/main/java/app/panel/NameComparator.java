@@ -10,7 +10,7 @@ import java.util.Comparator;
 public class NameComparator implements Comparator {
     public NameComparator(SplitTunnelActivity activity) {}
     @Override
-    public int compare(Object a, Object b) {
-        return ((AppEntry) a).name.compareToIgnoreCase(((AppEntry) b).name);
+    public int compare(Object first, Object second) {
+        return ((AppEntry) first).name.compareToIgnoreCase(((AppEntry) second).name);
     }
 }

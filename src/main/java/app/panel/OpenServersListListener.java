@@ -17,10 +17,10 @@ public class OpenServersListListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MainActivity activity = this.activity;
-        Intent i = new Intent(activity, ServersListActivity.class);
-        i.putExtra("selectedCountry", activity.startupToken);
+        Intent intent = new Intent(activity, ServersListActivity.class);
+        intent.putExtra("selectedCountry", activity.startupToken);
         // The current startupToken is passed as selectedCountry. The result comes back with
         // request code 3.
-        activity.startActivityForResult(i, 3);
+        activity.startActivityForResult(intent, 3);
     }
 }

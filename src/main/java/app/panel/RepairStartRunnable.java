@@ -30,8 +30,8 @@ public class RepairStartRunnable implements Runnable {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ScrollView sv = activity.findViewById(R.id.scrollView);
-                sv.fullScroll(ScrollView.FOCUS_UP);
+                ScrollView scrollView = activity.findViewById(R.id.scrollView);
+                scrollView.fullScroll(ScrollView.FOCUS_UP);
             }
         });
 

@@ -18,8 +18,8 @@ public class ResourceUtils {
     /**
      * Returns 0 when no drawable with that name exists in this package.
      */
-    public static int getDrawableId(Context ctx, String res) {
-        return ctx.getResources().getIdentifier(res, "drawable", ctx.getPackageName());
+    public static int getDrawableId(Context ctx, String name) {
+        return ctx.getResources().getIdentifier(name, "drawable", ctx.getPackageName());
     }
 
     /**
@@ -27,9 +27,9 @@ public class ResourceUtils {
      * leaves it unset.
      */
     public static int getThemeAttrResourceId(Context ctx, int themeAttrId) {
-        TypedArray a = ctx.getTheme().obtainStyledAttributes(UiUtils.getThemeStyle(ctx), new int[]{themeAttrId});
-        int attributeResourceId = a.getResourceId(0, 0);
-        a.recycle();
+        TypedArray typedArray = ctx.getTheme().obtainStyledAttributes(UiUtils.getThemeStyle(ctx), new int[]{themeAttrId});
+        int attributeResourceId = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
         return attributeResourceId;
     }
 }

@@ -47,14 +47,14 @@ public class ServerItemAdapter extends ArrayAdapter<ServerItem> {
             // recycle their TypedArray.
             TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(UiUtils.getThemeStyle(getContext()),
                     new int[]{R.attr.selected});
-            int attributeListViewId = typedArray.getResourceId(0, 0);
-            selectedImageView.setImageResource(attributeListViewId);
+            int imageRes = typedArray.getResourceId(0, 0);
+            selectedImageView.setImageResource(imageRes);
             typedArray.recycle();
         } else {
             TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(UiUtils.getThemeStyle(getContext()),
                     new int[]{R.attr.not_select});
-            int attributeListViewId = typedArray.getResourceId(0, 0);
-            selectedImageView.setImageResource(attributeListViewId);
+            int imageRes = typedArray.getResourceId(0, 0);
+            selectedImageView.setImageResource(imageRes);
             typedArray.recycle();
         }
 

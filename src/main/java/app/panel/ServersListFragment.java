@@ -144,8 +144,8 @@ public class ServersListFragment extends androidx.fragment.app.Fragment {
 
         serversList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> list, View view, int i, long l) {
-                ServerItem item = (ServerItem) serversList.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> list, View view, int position, long id) {
+                ServerItem item = (ServerItem) serversList.getItemAtPosition(position);
             }
         });
 

@@ -29,15 +29,15 @@ public final class StarRatingClickListener implements View.OnClickListener {
         // rating is zero-based. Stars up to that index fill, the rest show empty, and the listener
         // gets rating + 1. For example, rating 2 fills stars 0 to 2 and reports 3. stars must hold
         // ImageViews.
-        int r=this.rating;
+        int rating=this.rating;
         Context context=this.context;
         ArrayList stars=this.stars;
         RatingHelper.StarSelectedListener listener=this.listener;
 
          for(int i=0;i<stars.size();i++)
          {
-             ((ImageView)stars.get(i)).setBackgroundResource(ResourceUtils.getThemeAttrResourceId(context,i<=r?R.attr.star_fill:R.attr.star_empty));
+             ((ImageView)stars.get(i)).setBackgroundResource(ResourceUtils.getThemeAttrResourceId(context,i<=rating?R.attr.star_fill:R.attr.star_empty));
          }
-         listener.onStarSelected(r+1);
+         listener.onStarSelected(rating+1);
     }
 }

@@ -33,21 +33,21 @@ public class StatusIconRunnable implements Runnable {
                 FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
 
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(
                 UiUtils.dpToPx(activity.getApplicationContext(),25),
                 UiUtils.dpToPx(activity.getApplicationContext(),25));
-        params2.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+        iconParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
 
         ImageView imageView;
         switch (status) {
             case 1:
-                LottieAnimationView lav = new LottieAnimationView(activity);
-                lav.setAnimation(R.raw.status_waiting);
-                lav.setLayoutParams(params2);
+                LottieAnimationView animationView = new LottieAnimationView(activity);
+                animationView.setAnimation(R.raw.status_waiting);
+                animationView.setLayoutParams(iconParams);
                 // -1 repeats the animation without end, until the slot is cleared.
-                lav.setRepeatCount(-1);
-                layout.addView(lav);
-                lav.playAnimation();
+                animationView.setRepeatCount(-1);
+                layout.addView(animationView);
+                animationView.playAnimation();
                 break;
             case 2:
                 imageView = new ImageView(activity);

@@ -63,13 +63,13 @@ public class SummaryLoader implements Runnable {
     // show at most two apps that are not in the pending list
     int limit = 2;
     outer:
-    for(HashMap<String,String> ads : App.instance.config.getApps())
+    for(HashMap<String,String> app : App.instance.config.getApps())
     {
         // "group" holds semicolon-separated names, so "free;pro" matches the selected group "pro".
         // A promoted app without "group" throws NullPointerException.
-        if(Arrays.asList(ads.get("group").split(";")).contains(App.instance.selectedGroup))
+        if(Arrays.asList(app.get("group").split(";")).contains(App.instance.selectedGroup))
         {
-             String packageName = ads.get("packageName");
+             String packageName = app.get("packageName");
              boolean installed = false;
              // Apps whose package matches a pending entry are skipped.
              for(SplitApp task : App.instance.pendingTasks)
@@ -82,7 +82,7 @@ public class SummaryLoader implements Runnable {
              }
              if(!installed)
              {
-                 AppItem item = new AppItem(ads.get("name"),ads.get("packageName"),ads.get("description"),ads.get("icon"),ads.get("image"),ads.get("button_text"),ads.get("button_color"), App.instance.config.bitmapCache.get(ads.get("packageName")));
+                 AppItem item = new AppItem(app.get("name"),app.get("packageName"),app.get("description"),app.get("icon"),app.get("image"),app.get("button_text"),app.get("button_color"), App.instance.config.bitmapCache.get(app.get("packageName")));
                  apps.add(item);
                  // The predecrement leaves both loops once the second app is added.
                  if(--limit<=0)

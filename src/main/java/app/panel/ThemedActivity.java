@@ -8,12 +8,12 @@ import com.mirator.vpn.R;
 public class ThemedActivity extends Activity
 {
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
         // Runs before super.onCreate, which is where theme changes must happen to take effect for
         // the window.
         UiUtils.applyNavigationBarTheme(this, R.style.AppThemeDark,R.style.AppThemeLight);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
 
     }
 }

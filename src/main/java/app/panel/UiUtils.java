@@ -40,8 +40,8 @@ public class UiUtils {
         }
     }
 
-    public static int dpToPx(Context mContext, float dp) {
-        DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
+    public static int dpToPx(Context context, float dp) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // densityDpi / 160 is the scale. For example, 25 dp at 480 dpi gives 25 * 3 = 75 px. The
         // cast truncates instead of rounding.
         return (int) ((dp * (displayMetrics.densityDpi / 160f)));
@@ -116,7 +116,7 @@ public class UiUtils {
         // If a scroll is still running, the selection is applied again once it goes idle. This
         // replaces any scroll listener already on the grid, and clears itself after firing once.
         AbsListView.OnScrollListener listener = new AbsListView.OnScrollListener() {
-            public void onScroll(AbsListView view, int i, int i2, int i3) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
 
             public void onScrollStateChanged(final AbsListView view, int scrollState) {
