@@ -2,6 +2,7 @@ package app.panel;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.mirator.vpn.ui.MainActivity;
@@ -17,13 +18,13 @@ public class DrawerToggleListener implements View.OnClickListener {
         this.drawer = drawer;
     }
 
-    // 8388611 is the start gravity: close the start drawer if it is open, else open it.
+    // Close the start drawer if it is open, else open it.
     @Override
     public void onClick(View view) {
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
-            drawer.openDrawer(8388611);
+            drawer.openDrawer(GravityCompat.START);
         }
     }
 
