@@ -50,7 +50,7 @@ public class RepairStartRunnable implements Runnable {
             List<String> eliteCountries = new ArrayList<>();
             for (String country : tierMap.keySet()) {
                 int tier = ServerTiers.getTier(country);
-                if (tier == 1)
+                if (tier == ServerTiers.TIER_BEST)
                     eliteCountries.add(country);
             }
             countryName = eliteCountries.size() == 0 ? "" :

@@ -5,12 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.mirator.vpn.R;
 import com.mirator.vpn.ui.RepairActivity;
 
 /**
  * Replaces a status slot's content with one indicator: 1 is a looping waiting animation, 2 the
- * done image, 3 another image. Any other value leaves the slot empty. Post it to the UI thread.
+ * done image, 3 the failed image. Any other value leaves the slot empty. Post it to the UI thread.
  */
 public class StatusIconRunnable implements Runnable {
     public final RepairActivity activity;
@@ -44,8 +45,8 @@ public class StatusIconRunnable implements Runnable {
                 LottieAnimationView animationView = new LottieAnimationView(activity);
                 animationView.setAnimation(R.raw.status_waiting);
                 animationView.setLayoutParams(iconParams);
-                // -1 repeats the animation without end, until the slot is cleared.
-                animationView.setRepeatCount(-1);
+                // INFINITE repeats the animation without end, until the slot is cleared.
+                animationView.setRepeatCount(LottieDrawable.INFINITE);
                 layout.addView(animationView);
                 animationView.playAnimation();
                 break;
@@ -58,7 +59,7 @@ public class StatusIconRunnable implements Runnable {
             case 3:
                 imageView = new ImageView(activity);
                 imageView.setLayoutParams(params);
-                imageView.setImageResource(2131230936);
+                imageView.setImageResource(R.drawable.repair_failed_icon);
                 layout.addView(imageView);
                 break;
         }
