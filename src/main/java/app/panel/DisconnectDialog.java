@@ -33,14 +33,14 @@ public class DisconnectDialog {
 
     }
 
-    public boolean adShown = false;
+    public boolean contentShown = false;
 
     /**
-     * Requires showDialog to have created the dialog. adShown is set first so the other triggers
+     * Requires showDialog to have created the dialog. contentShown is set first so the other triggers
      * skip a second fill.
      */
     public final void populateAndShow() {
-        adShown = true;
+        contentShown = true;
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
 
@@ -57,16 +57,16 @@ public class DisconnectDialog {
             if (!relatedToGroup)
                 continue;
             String packageName = app.get("packageName");
-            boolean taskCompleted = false;
+            boolean installed = false;
             // Apps whose package is already in pendingTasks are left out.
-            for (SplitApp pendingApp : App.instance.pendingTasks) {
-                String pkg = pendingApp.packageName;
+            for (SplitApp installedApp : App.instance.pendingTasks) {
+                String pkg = installedApp.packageName;
                 if (pkg.equals(packageName)) {
-                    taskCompleted = true;
+                    installed = true;
                     break;
                 }
             }
-            if (taskCompleted)
+            if (installed)
                 continue;
             rowList.add(new AppItem(app.get("name"), app.get("packageName"), app.get("description"), app.get("icon"),
                     app.get("image"), app.get("button_text"), app.get("button_color"),
@@ -99,7 +99,7 @@ public class DisconnectDialog {
         }
 
         // Reset for each new dialog, so its content gets filled even if an earlier dialog's was.
-        adShown = false;
+        contentShown = false;
         if (!AdManager.showInterstitial(activity, "disconnect_inter", new AdManager.AdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -108,18 +108,18 @@ public class DisconnectDialog {
 
             @Override
             public void onAdFailed() {
-                if (!adShown)
+                if (!contentShown)
                     populateAndShow();
 
             }
 
             @Override
             public void onAdClosed() {
-                if (!adShown)
+                if (!contentShown)
                     populateAndShow();
             }
         })) {
-            if (!adShown)
+            if (!contentShown)
                 populateAndShow();
 
         }
@@ -129,7 +129,7 @@ public class DisconnectDialog {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!adShown && !activity.isFinishing())
+                if (!contentShown && !activity.isFinishing())
                     populateAndShow();
             }
         }, 3000);

@@ -72,9 +72,9 @@ public class SummaryLoader implements Runnable {
              String packageName = app.get("packageName");
              boolean installed = false;
              // Apps whose package matches a pending entry are skipped.
-             for(SplitApp task : App.instance.pendingTasks)
+             for(SplitApp installedApp : App.instance.pendingTasks)
              {
-                  if(task.packageName.equals(packageName))
+                  if(installedApp.packageName.equals(packageName))
                   {
                      installed = true;
                      break;
