@@ -28,14 +28,12 @@ public class ForYouAdapter extends ArrayAdapter<AppItem> {
 
     public ForYouAdapter(Context context, ArrayList<AppItem> objects) {
         super(context, 0, objects);
-        new ArrayList<AppItem>();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
         AppItem data = getItem(position);
-        String name = data.name;
         // A recycled row is reused when the list offers one. Every bind must therefore set each
         // field again: text, color, icon and click listener.
         if (convertView == null) {

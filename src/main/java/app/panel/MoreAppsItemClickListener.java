@@ -23,7 +23,6 @@ public class MoreAppsItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MoreApp appItem = (MoreApp) activity.appList.getItemAtPosition(position);
-        String url = appItem.storeUrl;
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse(appItem.storeUrl));
         activity.startActivity(market);
     }

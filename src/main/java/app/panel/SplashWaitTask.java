@@ -25,24 +25,23 @@ public class SplashWaitTask implements Runnable {
             ((LinearLayout) activity.findViewById(R.id.privacyAcceptLayout)).setVisibility(View.VISIBLE);
         }
 
-        SplashActivity activity2 = this.activity;
         // All five flags must be true before the next screen opens. Otherwise a fresh task polls
         // again, until the splash finishes.
-        if (activity2.permissionAsked && activity2.consentShown && activity2.timerDone && activity2.adLoaded && activity2.navigated) {
+        if (activity.permissionAsked && activity.consentShown && activity.timerDone && activity.adLoaded && activity.navigated) {
             /*
              * Everything is ready: open the next screen, then finish the
              * splash 500 ms later.
              */
-            activity2.openNextScreen();
+            activity.openNextScreen();
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     SplashWaitTask.this.activity.finish();
                 }
             }, 500);
-        } else if (!activity2.isFinishing() && !activity2.isDestroyed()) {
+        } else if (!activity.isFinishing() && !activity.isDestroyed()) {
             // Not ready yet: check again in 100 ms.
-            new Handler(Looper.getMainLooper()).postDelayed(new SplashWaitTask(activity2), 100);
+            new Handler(Looper.getMainLooper()).postDelayed(new SplashWaitTask(activity), 100);
         }
     }
 }

@@ -25,9 +25,8 @@ public class StateAnimationListener extends AnimatorListenerAdapter {
         if (activity.delayMillis == 1) {
             activity.runOnUiThread(new MainActivityTaskRunnable(activity, 2, true));
         }
-        MainActivity activity2 = this.activity;
-        if (activity2.delayMillis == 7) {
-            activity2.runOnUiThread(new MainActivityTaskRunnable(activity2, 8, false));
+        if (activity.delayMillis == 7) {
+            activity.runOnUiThread(new MainActivityTaskRunnable(activity, 8, false));
         }
     }
 }

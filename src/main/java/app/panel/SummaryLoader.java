@@ -47,18 +47,16 @@ public class SummaryLoader implements Runnable {
 
     activity.findViewById(R.id.buttonStop).setOnClickListener(new MultiTargetClickListener(this));
 
-    SummaryActivity summaryActivity = this.activity;
-    Timer timer = summaryActivity.timer = new Timer();
+    Timer timer = activity.timer = new Timer();
     // First run is immediate, then every 1000 ms. ActivityRefreshTask posts each tick to the UI
     // thread.
-    timer.schedule(new ActivityRefreshTask(summaryActivity), 0, 1000);
+    timer.schedule(new ActivityRefreshTask(activity), 0, 1000);
 
 
 
 
 
-    SummaryActivity activity_1 = this.activity;
-    activity_1.summaryData = new DisconnectDialog(activity_1,true);
+    activity.summaryData = new DisconnectDialog(activity,true);
     ArrayList<AppItem> apps = new ArrayList<>();
     // show at most two apps that are not in the pending list
     int limit = 2;
@@ -92,8 +90,8 @@ public class SummaryLoader implements Runnable {
     }
 
     // The adapter receives at most two items, and possibly none.
-    ForYouAdapter adapter = new ForYouAdapter(activity_1, apps);
-    ListView listApps = (ListView) activity_1.findViewById(R.id.listApps);
+    ForYouAdapter adapter = new ForYouAdapter(activity, apps);
+    ListView listApps = (ListView) activity.findViewById(R.id.listApps);
     listApps.setAdapter(adapter);
 
     }
