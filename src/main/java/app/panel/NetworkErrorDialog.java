@@ -42,10 +42,10 @@ public class NetworkErrorDialog implements Runnable
         // Semi-transparent black backdrop with alpha 0x80.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
         dialog.setContentView(R.layout.layout_warning_vpn_dialog);
-        TextView title         = (TextView) dialog.findViewById(R.id.tvMessage);
+        TextView message       = (TextView) dialog.findViewById(R.id.tvMessage);
         View     btnCancel     = dialog.findViewById(R.id.btnClose);
         View     btnRetry   = dialog.findViewById(R.id.btnRetry);
-        title.setText("There is a NETWORK PROBLEM. Please check if your INTERNET is working properly and press Retry.");
+        message.setText("There is a NETWORK PROBLEM. Please check if your INTERNET is working properly and press Retry.");
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)

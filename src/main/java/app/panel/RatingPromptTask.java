@@ -28,16 +28,16 @@ public class RatingPromptTask implements Runnable {
             String dialogInterval = Prefs.getString("ratingDialogInterval");
             // The default of 2 stays when the value is null or not a number, since parseInt throws
             // in both cases.
-            int intervalMinute = 2;
+            int interval = 2;
             try {
-                intervalMinute = Integer.parseInt(dialogInterval);
+                interval = Integer.parseInt(dialogInterval);
             } catch (Exception e) {
                 /* no-op */
             }
             // Reaching the threshold shows the prompt and resets the counter to 0, so with an
             // interval of 3 it comes back after every third connection. A value of 0 or less fires
             // on every run.
-            if (connectedCount >= intervalMinute) {
+            if (connectedCount >= interval) {
                 activity.scheduleRefresh();
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("connectedCount", 0).apply();
             }
