@@ -33,14 +33,14 @@ public class DisconnectDialog {
 
     }
 
-    public boolean adShown = false;
+    public boolean contentShown = false;
 
     /**
-     * Requires showDialog to have created the dialog. adShown is set first so the other triggers
+     * Requires showDialog to have created the dialog. contentShown is set first so the other triggers
      * skip a second fill.
      */
     public final void populateAndShow() {
-        adShown = true;
+        contentShown = true;
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
 
@@ -56,17 +56,17 @@ public class DisconnectDialog {
             boolean relatedToGroup = Arrays.asList(app.get("group").split(";")).contains(App.instance.selectedGroup);
             if (!relatedToGroup)
                 continue;
-            String pp = app.get("packageName");
-            boolean taskCompleted = false;
+            String packageName = app.get("packageName");
+            boolean installed = false;
             // Apps whose package is already in installedApps are left out.
-            for (SplitApp pendingApp : App.instance.installedApps) {
-                String pkg = pendingApp.packageName;
-                if (pkg.equals(pp)) {
-                    taskCompleted = true;
+            for (SplitApp installedApp : App.instance.installedApps) {
+                String pkg = installedApp.packageName;
+                if (pkg.equals(packageName)) {
+                    installed = true;
                     break;
                 }
             }
-            if (taskCompleted)
+            if (installed)
                 continue;
             rowList.add(new AppItem(app.get("name"), app.get("packageName"), app.get("description"), app.get("icon"),
                     app.get("image"), app.get("button_text"), app.get("button_color"),
@@ -92,14 +92,14 @@ public class DisconnectDialog {
         dialog.setContentView(R.layout.layout_disconnect_dialog);
 
         // native ad
-        FrameLayout native_wrapper = dialog.findViewById(R.id.native_ads);
-        if (native_wrapper != null) {
+        FrameLayout nativeWrapper = dialog.findViewById(R.id.native_ads);
+        if (nativeWrapper != null) {
             AdManager.loadNativeAd(activity, "disconnect_native",
-                    R.layout.native_template4, native_wrapper);
+                    R.layout.native_template4, nativeWrapper);
         }
 
         // Reset for each new dialog, so its content gets filled even if an earlier dialog's was.
-        adShown = false;
+        contentShown = false;
         if (!AdManager.showInterstitial(activity, "disconnect_inter", new AdManager.AdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -108,18 +108,18 @@ public class DisconnectDialog {
 
             @Override
             public void onAdFailed() {
-                if (!adShown)
+                if (!contentShown)
                     populateAndShow();
 
             }
 
             @Override
             public void onAdClosed() {
-                if (!adShown)
+                if (!contentShown)
                     populateAndShow();
             }
         })) {
-            if (!adShown)
+            if (!contentShown)
                 populateAndShow();
 
         }
@@ -129,7 +129,7 @@ public class DisconnectDialog {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!adShown && !activity.isFinishing())
+                if (!contentShown && !activity.isFinishing())
                     populateAndShow();
             }
         }, 3000);

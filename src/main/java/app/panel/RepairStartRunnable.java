@@ -30,8 +30,8 @@ public class RepairStartRunnable implements Runnable {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ScrollView sv = activity.findViewById(R.id.scrollView);
-                sv.fullScroll(ScrollView.FOCUS_UP);
+                ScrollView scrollView = activity.findViewById(R.id.scrollView);
+                scrollView.fullScroll(ScrollView.FOCUS_UP);
             }
         });
 
@@ -50,7 +50,7 @@ public class RepairStartRunnable implements Runnable {
             List<String> eliteCountries = new ArrayList<>();
             for (String country : tierMap.keySet()) {
                 int tier = ServerTiers.getTier(country);
-                if (tier == 1)
+                if (tier == ServerTiers.TIER_BEST)
                     eliteCountries.add(country);
             }
             countryName = eliteCountries.size() == 0 ? "" :

@@ -47,34 +47,32 @@ public class SummaryLoader implements Runnable {
 
     activity.findViewById(R.id.buttonStop).setOnClickListener(new MultiTargetClickListener(this));
 
-    SummaryActivity summaryActivity = this.activity;
-    Timer timer = summaryActivity.timer = new Timer();
+    Timer timer = activity.timer = new Timer();
     // First run is immediate, then every 1000 ms. ActivityRefreshTask posts each tick to the UI
     // thread.
-    timer.schedule(new ActivityRefreshTask(summaryActivity), 0, 1000);
+    timer.schedule(new ActivityRefreshTask(activity), 0, 1000);
 
 
 
 
 
-    SummaryActivity activity_1 = this.activity;
-    activity_1.disconnectDialog = new DisconnectDialog(activity_1,true);
+    activity.disconnectDialog = new DisconnectDialog(activity,true);
     ArrayList<AppItem> apps = new ArrayList<>();
     // show at most two apps that are not in the pending list
     int limit = 2;
     outer:
-    for(HashMap<String,String> ads : App.instance.config.getApps())
+    for(HashMap<String,String> app : App.instance.config.getApps())
     {
         // "group" holds semicolon-separated names, so "free;pro" matches the selected group "pro".
         // A promoted app without "group" throws NullPointerException.
-        if(Arrays.asList(ads.get("group").split(";")).contains(App.instance.selectedGroup))
+        if(Arrays.asList(app.get("group").split(";")).contains(App.instance.selectedGroup))
         {
-             String packageName = ads.get("packageName");
+             String packageName = app.get("packageName");
              boolean installed = false;
              // Apps whose package matches a pending entry are skipped.
-             for(SplitApp task : App.instance.installedApps)
+             for(SplitApp installedApp : App.instance.installedApps)
              {
-                  if(task.packageName.equals(packageName))
+                  if(installedApp.packageName.equals(packageName))
                   {
                      installed = true;
                      break;
@@ -82,7 +80,7 @@ public class SummaryLoader implements Runnable {
              }
              if(!installed)
              {
-                 AppItem item = new AppItem(ads.get("name"),ads.get("packageName"),ads.get("description"),ads.get("icon"),ads.get("image"),ads.get("button_text"),ads.get("button_color"), App.instance.config.bitmapCache.get(ads.get("packageName")));
+                 AppItem item = new AppItem(app.get("name"),app.get("packageName"),app.get("description"),app.get("icon"),app.get("image"),app.get("button_text"),app.get("button_color"), App.instance.config.bitmapCache.get(app.get("packageName")));
                  apps.add(item);
                  // The predecrement leaves both loops once the second app is added.
                  if(--limit<=0)
@@ -92,8 +90,8 @@ public class SummaryLoader implements Runnable {
     }
 
     // The adapter receives at most two items, and possibly none.
-    ForYouAdapter adapter = new ForYouAdapter(activity_1, apps);
-    ListView listApps = (ListView) activity_1.findViewById(R.id.listApps);
+    ForYouAdapter adapter = new ForYouAdapter(activity, apps);
+    ListView listApps = (ListView) activity.findViewById(R.id.listApps);
     listApps.setAdapter(adapter);
 
     }
