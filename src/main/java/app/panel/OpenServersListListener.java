@@ -19,7 +19,7 @@ public class OpenServersListListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         Intent intent = new Intent(activity, ServersListActivity.class);
         intent.putExtra("selectedCountry", activity.selectedCountry);
-        // The current selectedCountry is passed as selectedCountry. The result comes back with
+        // The current selection is passed as the selectedCountry extra. The result comes back with
         // request code 3.
         activity.startActivityForResult(intent, 3);
     }
