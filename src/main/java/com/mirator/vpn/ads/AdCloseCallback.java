@@ -15,7 +15,7 @@ public class AdCloseCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        task.cache.adRequests.remove(task.placementId);
+        task.cache.appOpenAds.remove(task.placementId);
         App.appOpenAdShowing = false;
         if (task.listener != null) task.listener.onAdClosed();
     }

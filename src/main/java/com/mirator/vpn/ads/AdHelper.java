@@ -10,6 +10,6 @@ public class AdHelper implements AdProvider {
     /**
      * Both maps start empty; a second put with the same key replaces the first.
      */
-    public Map<String, InterstitialAd> adLoaders = new HashMap<>();
-    public Map<String, AppOpenAd> adRequests = new HashMap<>();
+    public Map<String, InterstitialAd> interstitialAds = new HashMap<>();
+    public Map<String, AppOpenAd> appOpenAds = new HashMap<>();
 }

@@ -36,11 +36,11 @@ public class AdManager {
      * An app-open ad for this unit has loaded and waits to be shown.
      */
     public static boolean isAppOpenReady(String placementId) {
-        return state != 1 && adProvider != null && ((AdHelper) adProvider).adRequests.containsKey(placementId);
+        return state != 1 && adProvider != null && ((AdHelper) adProvider).appOpenAds.containsKey(placementId);
     }
 
     public static boolean isInterstitialReady(String placementId) {
-        return state != 1 && adProvider != null && ((AdHelper) adProvider).adLoaders.containsKey(placementId);
+        return state != 1 && adProvider != null && ((AdHelper) adProvider).interstitialAds.containsKey(placementId);
     }
 
     public static boolean isReady(String placementId) {
@@ -90,7 +90,7 @@ public class AdManager {
             loadInterstitial(activity, placementId, null);
             return false;
         }
-        InterstitialAd ad = ((AdHelper) adProvider).adLoaders.remove(placementId);
+        InterstitialAd ad = ((AdHelper) adProvider).interstitialAds.remove(placementId);
         ad.setFullScreenContentCallback(new AdShowCallback((AdHelper) adProvider, listener));
         ad.show(activity);
         return true;
@@ -101,7 +101,7 @@ public class AdManager {
             loadAppOpen(activity, placementId, null);
             return false;
         }
-        AppOpenAd ad = ((AdHelper) adProvider).adRequests.remove(placementId);
+        AppOpenAd ad = ((AdHelper) adProvider).appOpenAds.remove(placementId);
         ad.setFullScreenContentCallback(new AdRewardCallback((AdHelper) adProvider, listener));
         App.appOpenAdShowing = true;
         ad.show(activity);

@@ -23,13 +23,13 @@ public class AdRequest extends InterstitialAdLoadCallback {
     public void onAdLoaded(Object data) {
         InterstitialAd ad = (InterstitialAd) data;
         ad.setFullScreenContentCallback(new RequestLoadCallback(this));
-        cache.adLoaders.put(placementId, ad);
+        cache.interstitialAds.put(placementId, ad);
         if (listener != null) listener.onAdLoaded();
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        cache.adLoaders.remove(placementId);
+        cache.interstitialAds.remove(placementId);
         if (listener != null) listener.onAdFailed();
     }
 }

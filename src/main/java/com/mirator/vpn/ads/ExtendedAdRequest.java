@@ -22,13 +22,13 @@ public class ExtendedAdRequest extends AppOpenAd.AppOpenAdLoadCallback {
     public void onAdLoaded(Object data) {
         AppOpenAd ad = (AppOpenAd) data;
         ad.setFullScreenContentCallback(new AdCloseCallback(this));
-        cache.adRequests.put(placementId, ad);
+        cache.appOpenAds.put(placementId, ad);
         if (listener != null) listener.onAdLoaded();
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        cache.adRequests.remove(placementId);
+        cache.appOpenAds.remove(placementId);
         if (listener != null) listener.onAdFailed();
     }
 }

@@ -14,7 +14,7 @@ public class RequestLoadCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        request.cache.adLoaders.remove(request.placementId);
+        request.cache.interstitialAds.remove(request.placementId);
         if (request.listener != null) request.listener.onAdClosed();
     }
 }

@@ -84,7 +84,7 @@ public class AdsAndResumeTest {
     public void resumeWhileConnectedShowsTheReadyAdThenTheMainScreen() throws Exception {
         app.sessionManager = new VpnManager(app);
         app.sessionManager.state = AdsListener.AdEvent.CONNECTED;
-        ((AdHelper) AdManager.adProvider).adRequests.put("resume_appopen", ReflectionHelpers.callConstructor(AppOpenAd.class));
+        ((AdHelper) AdManager.adProvider).appOpenAds.put("resume_appopen", ReflectionHelpers.callConstructor(AppOpenAd.class));
         assertEquals(LoadingActivity.class.getName(), foreground());
 
         LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
