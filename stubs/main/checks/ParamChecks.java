@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by app/tree and app/listeners (no job).
+// Compile-only stand-in for a library internal used by app/tree and app/listeners, code the app never runs.
 package checks;
 
 public class ParamChecks {

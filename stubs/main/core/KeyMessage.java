@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by app/mediation (no job).
+// Compile-only stand-in for a library internal used by app/mediation, code the app never runs.
 package core;
 
 public interface KeyMessage {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by json/exc (no job).
+// Compile-only stand-in for a library internal used by json/exc, code the app never runs.
 package introspection;
 
 public class PropertyDefinition {

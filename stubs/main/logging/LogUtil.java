@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by ui/font (no job).
+// Compile-only stand-in for a library internal used by ui/font, code the app never runs.
 package logging;
 
 public class LogUtil {

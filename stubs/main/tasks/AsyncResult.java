@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by telemetry/client (no job).
+// Compile-only stand-in for a library internal used by telemetry/client, code the app never runs.
 package tasks;
 
 public class AsyncResult<T> {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by ui/checkbox (no job).
+// Compile-only stand-in for a library internal used by ui/checkbox, code the app never runs.
 package theme;
 
 import android.content.Context;

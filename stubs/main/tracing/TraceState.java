@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by app/startup (no job).
+// Compile-only stand-in for a library internal used by app/startup, code the app never runs.
 package tracing;
 
 public class TraceState {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by app/callbacks (no job).
+// Compile-only stand-in for a library internal used by app/callbacks, code the app never runs.
 package v6;
 
 public class PendingUpdate {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by com/rd (no job).
+// Compile-only stand-in for a library internal used by com/rd, code the app never runs.
 package w9;
 
 public class a_2 {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by app/init (no job).
+// Compile-only stand-in for a library internal used by app/init, code the app never runs.
 package app.common;
 
 public class SessionOptions extends adsinternal.SessionOptions {

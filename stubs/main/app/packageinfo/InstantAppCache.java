@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by app/packageinfo (no job).
+// Compile-only stand-in for a library internal used by app/packageinfo, code the app never runs.
 package app.packageinfo;
 
 import android.content.Context;

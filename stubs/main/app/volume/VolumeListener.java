@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by app/volume (no job).
+// Compile-only stand-in for a library internal used by app/volume, code the app never runs.
 package app.volume;
 
 public interface VolumeListener {

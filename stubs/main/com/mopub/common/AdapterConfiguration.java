@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by app/listeners (no job).
+// Compile-only stand-in for a library internal used by app/listeners, code the app never runs.
 package com.mopub.common;
 
 public interface AdapterConfiguration {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for the MoPub SDK's closeable layout (its branches in app/listeners have no job).
+// Compile-only stand-in for the MoPub SDK's closeable layout (its branches in app/listeners never run).
 package com.mopub.common;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for the MoPub SDK's full-screen ad controller (its branch in app/listeners has no job).
+// Compile-only stand-in for the MoPub SDK's full-screen ad controller (its branch in app/listeners never runs).
 package com.mopub.mobileads;
 
 public class FullscreenAdController {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for a library internal used by compat (no job).
+// Compile-only stand-in for a library internal used by compat, code the app never runs.
 package android.support.v4.media;
 
 public class b_2 {
